@@ -41,11 +41,16 @@ public class AppServer {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
-        endpoints.put("/osp2016/gnapi/app/V1/getrand.php", (q, b) -> {
+        on("/osp2016/gnapi/app/V1/getrand.php", (q, b) -> {
             String pass = UUID.randomUUID().toString().replace("-", "");
             passPhrases.add(pass);
             return new JSONObject().put("code", 0).put("data", pass);
         });
+    }
+
+    /** Serves a path (the endpoint's path in APIddress, without "?"). */
+    void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
     }
 
     /** Starts the server and points the app at it. */

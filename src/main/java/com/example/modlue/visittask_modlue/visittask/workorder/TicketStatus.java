@@ -1,0 +1,8 @@
+package com.example.modlue.visittask_modlue.visittask.workorder;
+
+/**
+ * Whether the open ticket is closed.
+ */
+public class TicketStatus {
+    public boolean status;
+}
