@@ -1,0 +1,277 @@
+/*
+ * Part of the stand-in for the app server: the endpoints of the new-ticket screen (ticket and
+ * customer templates with their fields, stored customer values, macros, field-change macros and
+ * adding a ticket). Replies are computed from seed.json (keys userModes, ticketTemplates, macros,
+ * changeMacros, customerTemplates, customerValues, tickets, directory) and from what was sent;
+ * added tickets are appended to data "tickets".
+ */
+package appserver;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+final class Tickets {
+    private static final String TICKETS = "/osp2016/gnapi/app/tickets/";
+    private static final String[] SWITCHES = {"isHide", "readOnly", "company", "companyreadOnly", "contacter", "contacterreadOnly"};
+    private final AppServer server;
+    private final JSONObject data;
+
+    private Tickets(AppServer server) {
+        this.server = server;
+        this.data = server.data;
+    }
+
+    static void register(AppServer server) {
+        final Tickets t = new Tickets(server);
+        t.on("V1/getTicketTemplate.php", (q, b) -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject tp : t.each("ticketTemplates")) {
+                out.put(new JSONObject().put("__EAVRowId__", tp.getString("id"))
+                        .put("ticketTemplateName", tp.getString("name")).put("isDefault", tp.getString("isDefault")));
+            }
+            return ok(out);
+        });
+        t.on("V1/getCustomerTemplate.php", (q, b) -> {
+            JSONObject names = new JSONObject();
+            for (JSONObject c : t.each("customerTemplates")) {
+                names.put(c.getString("id"), c.getString("name"));
+            }
+            return ok(names).put("userMode", t.userMode(q.get("vendor_id")));
+        });
+        t.on("V1/getCustomerAllField.php", (q, b) -> {
+            JSONObject c = t.find("customerTemplates", "id", q.get("check_option"));
+            if (c == null) {
+                return fail("客户模板不存在");
+            }
+            JSONArray contacter = fields(c.getJSONArray("contacter"));
+            return ok(t.userMode(q.get("vendor_id")).equals("0")
+                    ? new JSONObject().put("company", fields(c.getJSONArray("company"))).put("contacter", contacter) : contacter);
+        });
+        t.on("V4/getTicketTemplateColumn.php", (q, b) -> {
+            JSONObject tp = t.find("ticketTemplates", "id", q.get("template_id"));
+            if (tp == null) {
+                return fail("工单模板不存在");
+            }
+            JSONArray groups = new JSONArray();
+            for (JSONObject g : each(tp.getJSONArray("groups"))) {
+                JSONArray fields = fields(g.getJSONArray("fields"));
+                fields.getJSONObject(0).put("templatesFieldGroup", g.getString("templatesFieldGroup"))
+                        .put("templatesFieldType", g.getString("templatesFieldType"));
+                groups.put(fields);
+            }
+            JSONObject info = new JSONObject().put("templateInfo", groups).put("changeMacro", tp.getString("changeMacro"));
+            JSONObject defaults = t.defaults(tp, b == null ? new JSONObject() : new JSONObject(b).getJSONObject("ticketInfo"));
+            if (defaults.length() > 0) {
+                info.put("arrMacros", defaults.toString());
+            }
+            return ok(info).put("ticketTemplate", tp.optString("ticketTemplate"));
+        });
+        t.on("V1/getCustomerFieldValue.php", (q, b) -> {
+            String id = q.get("uId");
+            boolean company = "company".equals(q.get("type"));
+            JSONObject entry = company ? t.entry("companies", "companyId", id) : t.entry("contacts", "contactId", id);
+            if (entry == null) {
+                return fail(company ? "公司不存在" : "联系人不存在");
+            }
+            JSONObject values = company ? new JSONObject().put("companyName", entry.getString("companyName"))
+                    : new JSONObject().put("conrealName", entry.getString("realName")).put("mobile", entry.getString("mobile"));
+            copy(t.data.getJSONObject("customerValues").getJSONObject(company ? "company" : "contact").optJSONObject(id), values);
+            return ok(values);
+        });
+        t.on("V1/macrosList.php", (q, b) -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject m : t.each("macros")) {
+                if (m.getString("templateId").equals(q.get("ticket_template_id"))) {
+                    out.put(new JSONObject().put("macor_id", m.getString("id")).put("macor_name", m.getString("name")));
+                }
+            }
+            return ok(out);
+        });
+        t.on("V2/fieldValueChangeMacro.php", (q, b) -> {
+            JSONObject ticket = new JSONObject(b).getJSONObject("ticketInfo");
+            JSONObject out = new JSONObject();
+            for (JSONObject rule : t.each("changeMacros")) {
+                String column = rule.getString("column");
+                if (rule.getString("templateId").equals(ticket.optString("ticketTemplateId")) && column.equals(q.get("column_name"))) {
+                    boolean hit = rule.getString("value").equals(ticket.optString(column));
+                    if (hit) {
+                        copy(rule.optJSONObject("values"), section(out, "values"));
+                    }
+                    for (String key : SWITCHES) {
+                        JSONObject flags = rule.optJSONObject(key);
+                        for (String col : flags == null ? new ArrayList<String>() : keys(flags)) {
+                            String flag = flags.getString(col);
+                            section(out, key).put(col, hit ? flag : flag.equals("0") ? "1" : "0");
+                        }
+                    }
+                }
+            }
+            return ok(out);
+        });
+        t.on("V3/addTickets.php", (q, b) -> {
+            JSONObject sent = new JSONObject(b);
+            JSONObject ticket = sent.getJSONObject("ticketInfo");
+            JSONObject tp = t.find("ticketTemplates", "id", ticket.optString("ticketTemplateId"));
+            if (tp == null) {
+                return fail("工单模板不存在");
+            }
+            if (ticket.optString("subject").trim().isEmpty()) {
+                return fail("请填写工单标题");
+            }
+            String macroId = q.get("macro_id");
+            if (macroId != null && !macroId.isEmpty()) {
+                JSONObject macro = t.find("macros", "id", macroId);
+                if (macro == null || !macro.getString("templateId").equals(tp.getString("id"))) {
+                    return fail("宏不存在");
+                }
+                copy(macro.getJSONObject("values"), ticket);
+            }
+            int id = 0;
+            for (JSONObject old : t.each("tickets")) {
+                id = Math.max(id, Integer.parseInt(old.getString("ticketId")));
+            }
+            id++;
+            String status = ticket.optString("ticketStatus");
+            t.data.getJSONArray("tickets").put(new JSONObject().put("ticketId", String.valueOf(id))
+                    .put("templateId", tp.getString("id")).put("subject", ticket.getString("subject"))
+                    .put("status", status.isEmpty() ? "1" : status).put("creator", q.get("user_name"))
+                    .put("supportId", q.get("support_id")).put("macroId", macroId)
+                    .put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                    .put("userMode", q.get("user_mode")).put("customInfo", sent.getJSONObject("customInfo")).put("ticketInfo", ticket));
+            return ok("工单创建成功，工单号：" + id);
+        });
+    }
+
+    /** Serves a ticket endpoint to callers holding an issued pass phrase only. */
+    private void on(String path, AppServer.Endpoint endpoint) {
+        server.on(TICKETS + path, (q, b) -> server.signedIn(q) ? endpoint.reply(q, b) : fail("未登录或登录已过期"));
+    }
+
+    private String userMode(String vendorId) throws JSONException {
+        JSONObject modes = data.getJSONObject("userModes");
+        return modes.optString(String.valueOf(vendorId), modes.getString("*"));
+    }
+
+    /**
+     * The template's default values not already filled in the ticket sent, with the display names
+     * of the handler and of the CC groups and users taken from the directory.
+     */
+    private JSONObject defaults(JSONObject template, JSONObject sent) throws JSONException {
+        JSONObject out = new JSONObject();
+        JSONObject defaults = template.optJSONObject("defaults");
+        boolean ccChosen = filled(sent, "copyGroup") || filled(sent, "copyList");
+        for (String key : defaults == null ? new ArrayList<String>() : keys(defaults)) {
+            if (!filled(sent, key) && !(ccChosen && key.startsWith("copy"))) {
+                out.put(key, defaults.get(key));
+            }
+        }
+        if (out.has("servicerUserId")) {
+            String[] groupUser = out.getString("servicerUserId").split("/", -1);
+            out.put("servicerGroupIdName", name(entry("groups", "groupId", groupUser[0])))
+                    .put("servicerUserIdName", name(entry("users", "userId", groupUser[1])));
+        }
+        if (out.has("copyGroup") || out.has("copyList")) {
+            out.put("copyGroupName", names(out.optJSONArray("copyGroup"), "groups", "groupId"))
+                    .put("copyListName", names(out.optJSONArray("copyList"), "users", "userId"));
+        }
+        return out;
+    }
+
+    private static boolean filled(JSONObject ticket, String key) {
+        String value = ticket.optString(key);
+        return !value.isEmpty() && !value.equals("[]");
+    }
+
+    private JSONArray names(JSONArray ids, String list, String idKey) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            out.put(name(entry(list, idKey, ids.getString(i))));
+        }
+        return out;
+    }
+
+    /** A group's name, or a user's real name (else the passport name); "" for none. */
+    private static String name(JSONObject entry) {
+        if (entry == null) {
+            return "";
+        }
+        String name = entry.optString(entry.has("groupName") ? "groupName" : "realName");
+        return name.isEmpty() ? entry.optString("sPassportName") : name;
+    }
+
+    private JSONObject entry(String list, String idKey, String id) throws JSONException {
+        return find(data.getJSONObject("directory").getJSONArray(list), idKey, id);
+    }
+
+    private JSONObject find(String list, String idKey, String id) throws JSONException {
+        return find(data.getJSONArray(list), idKey, id);
+    }
+
+    private static JSONObject find(JSONArray list, String idKey, String id) throws JSONException {
+        for (JSONObject o : each(list)) {
+            if (o.getString(idKey).equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private List<JSONObject> each(String list) throws JSONException {
+        return each(data.getJSONArray(list));
+    }
+
+    private static List<JSONObject> each(JSONArray array) throws JSONException {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            out.add(array.getJSONObject(i));
+        }
+        return out;
+    }
+
+    private static List<String> keys(JSONObject object) {
+        List<String> out = new ArrayList<>();
+        for (Iterator<String> it = object.keys(); it.hasNext(); ) {
+            out.add(it.next());
+        }
+        return out;
+    }
+
+    /** Copies of the field descriptors, each with readOnly and required ("0") when the seed omits them. */
+    private static JSONArray fields(JSONArray seed) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (JSONObject field : each(seed)) {
+            JSONObject copy = new JSONObject().put("readOnly", "0").put("required", "0");
+            copy(field, copy);
+            out.put(copy);
+        }
+        return out;
+    }
+
+    private static void copy(JSONObject from, JSONObject to) throws JSONException {
+        for (String key : from == null ? new ArrayList<String>() : keys(from)) {
+            to.put(key, from.get(key));
+        }
+    }
+
+    private static JSONObject section(JSONObject reply, String key) throws JSONException {
+        if (!reply.has(key)) {
+            reply.put(key, new JSONObject());
+        }
+        return reply.getJSONObject(key);
+    }
+
+    private static JSONObject ok(Object data) throws JSONException {
+        return new JSONObject().put("code", 0).put("data", data);
+    }
+
+    private static JSONObject fail(String message) throws JSONException {
+        return new JSONObject().put("code", 1).put("message", message);
+    }
+}
