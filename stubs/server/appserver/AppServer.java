@@ -47,6 +47,7 @@ public class AppServer {
             return new JSONObject().put("code", 0).put("data", pass);
         });
         Tickets.register(this);
+        Tables.register(this);
     }
 
     /** Serves a path (the endpoint's path in APIddress, without "?"). */
