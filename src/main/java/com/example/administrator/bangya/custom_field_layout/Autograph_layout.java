@@ -29,8 +29,7 @@ public class Autograph_layout extends FieldRow {
     public Autograph_layout(final Activity activity, LinearLayout linearLayout, String color, LayoutInflater layoutInflater,
                             final Fragment fragment, final String title, final boolean editable, final String columnName,
                             boolean required, String value) {
-        this.columnName = columnName;
-        inflate(layoutInflater, R.layout.autographlayout, title, required);
+        super(layoutInflater, R.layout.autographlayout, linearLayout, title, columnName, editable, required, color);
         text2 = layout.findViewById(R.id.text2);
         image = layout.findViewById(R.id.image);
         value = Utils.valueOf(value);
@@ -43,17 +42,14 @@ public class Autograph_layout extends FieldRow {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (editable) {
+                if (!refused()) {
                     Intent intent = new Intent(activity, Autograph_activity.class);
                     intent.putExtra("title", title);
                     intent.putExtra("name", columnName);
                     start(activity, fragment, intent, 140);
-                } else {
-                    refuse();
                 }
             }
         });
-        linearLayout.addView(layout);
     }
 
     /** Shows the signature saved at localFile. */
@@ -61,6 +57,6 @@ public class Autograph_layout extends FieldRow {
         image.setImageBitmap(BitmapFactory.decodeFile(localFile));
         image.setVisibility(View.VISIBLE);
         text2.setText("");
-        filled();
+        filled(localFile);
     }
 }

@@ -49,18 +49,16 @@ public class EnclosureLayout extends FieldRow {
     public EnclosureLayout(final Activity activity, LinearLayout linearLayout, LayoutInflater layoutInflater, final boolean editable,
                            String filesJson, final String title, final String columnName, final Fragment fragment,
                            List<WorkFIle> workFIles, final boolean isWrok) {
+        super(layoutInflater, R.layout.enclosurelayout, linearLayout, title, columnName, editable, false, "#333333");
         this.activity = activity;
         this.layoutInflater = layoutInflater;
         this.editable = editable;
-        this.columnName = columnName;
-        inflate(layoutInflater, R.layout.enclosurelayout, title, false);
         filelist = layout.findViewById(R.id.filelist);
         chakan = layout.findViewById(R.id.chakan);
         layout.findViewById(R.id.tianjia).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!editable) {
-                    refuse();
+                if (refused()) {
                     return;
                 }
                 Noticenworkorder notice = new Noticenworkorder();
@@ -82,7 +80,6 @@ public class EnclosureLayout extends FieldRow {
             }
         });
         setformlayout(filesJson);
-        linearLayout.addView(layout);
     }
 
     /** Appends the uploaded files and returns the field's list. */
@@ -133,7 +130,7 @@ public class EnclosureLayout extends FieldRow {
                 public void queding() {
                     Noticenworkorder notice = new Noticenworkorder();
                     notice.setType(9);
-                    notice.setColumnName(columnName);
+                    notice.setColumnName(tag);
                     notice.setWorkFIle(file);
                     EventBus.getDefault().post(notice);
                 }

@@ -2,11 +2,12 @@ package com.example.administrator.bangya.custom_field_layout;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.example.administrator.bangya.MyApplication;
@@ -14,26 +15,31 @@ import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.utils.Utils;
 
 /**
- * What the signature, location, attachment and payment rows share: the row with its title and
- * required mark, the "required" hint that getTop()/setVis() show, its tag (the column name) and
- * hiding.
+ * What every field row shares: the row inflated from its layout and added to the form, its tag
+ * (the column name), the red "*" of a required field and the required hint that getTop()/setVis()
+ * show until the row is filled.
  */
-public abstract class FieldRow {
-    protected ConstraintLayout layout;
-    protected View bitiantext;
-    protected String columnName;
+abstract class FieldRow {
+    View layout;
+    String tag;
+    private boolean editable;
+    private View bitiantext;
 
-    protected void inflate(LayoutInflater layoutInflater, int res, String title, boolean required) {
-        layout = (ConstraintLayout) layoutInflater.inflate(res, null);
-        TextView text1 = layout.findViewById(R.id.text1);
-        text1.setMaxWidth(Utils.getmaxwidth(MyApplication.getContext()));
-        text1.setText(title);
+    FieldRow(LayoutInflater inflater, int res, LinearLayout linearLayout, String title, String tag, boolean editable, boolean required, String color) {
+        this.tag = tag;
+        this.editable = editable;
+        layout = inflater.inflate(res, linearLayout, false);
+        TextView textView = layout.findViewById(R.id.text1);
+        textView.setMaxWidth(Utils.getmaxwidth(MyApplication.getContext()));
+        textView.setText(title);
+        textView.setTextColor(Color.parseColor(color));
         layout.findViewById(R.id.mustfill).setVisibility(required ? View.VISIBLE : View.GONE);
         bitiantext = layout.findViewById(R.id.bitiantext);
+        linearLayout.addView(layout);
     }
 
     /** The picker's result goes to the fragment when there is one, else to the activity. */
-    protected static void start(Activity activity, Fragment fragment, Intent intent, int requestCode) {
+    static void start(Activity activity, Fragment fragment, Intent intent, int requestCode) {
         if (fragment == null) {
             activity.startActivityForResult(intent, requestCode);
         } else {
@@ -41,15 +47,33 @@ public abstract class FieldRow {
         }
     }
 
-    protected static void refuse() {
+    /** A read-only row shows the bukejianji toast and answers true. */
+    boolean refused() {
+        if (!editable) {
+            refuse();
+        }
+        return !editable;
+    }
+
+    static void refuse() {
         Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.bukejianji));
     }
 
-    /** A filled value lowers the row and hides the hint that getTop set. */
-    protected void filled() {
-        layout.setElevation(0);
-        layout.setTranslationZ(0);
-        bitiantext.setVisibility(View.GONE);
+    /** A non-empty value drops the raised look and the required hint. */
+    void filled(String value) {
+        if (!value.equals("")) {
+            layout.setElevation(0);
+            layout.setTranslationZ(0);
+            bitiantext.setVisibility(View.GONE);
+        }
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void hidden(boolean hide) {
+        layout.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 
     /** Returns the row's top, raising the row and showing the required hint until it is filled. */
@@ -62,13 +86,5 @@ public abstract class FieldRow {
 
     public void setVis() {
         bitiantext.setVisibility(View.VISIBLE);
-    }
-
-    public String getTag() {
-        return columnName;
-    }
-
-    public void hidden(boolean hide) {
-        layout.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 }

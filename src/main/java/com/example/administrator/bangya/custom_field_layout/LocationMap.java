@@ -22,31 +22,25 @@ public class LocationMap extends FieldRow {
     public LocationMap(final Activity activity, LinearLayout linearLayout, final String title, boolean required, String color,
                        LayoutInflater layoutInflater, final boolean editable, String location, final String columnName,
                        final Fragment fragment, String laiyuan) {
-        this.columnName = columnName;
-        inflate(layoutInflater, R.layout.sascadelayout, title, required);
+        super(layoutInflater, R.layout.sascadelayout, linearLayout, title, columnName, editable, required, color);
         text2 = layout.findViewById(R.id.text2);
         text2.setHint(R.string.dianjidingwei);
         setText(location);
         text2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (editable) {
+                if (!refused()) {
                     Intent intent = new Intent(activity, LocationMap_activity.class);
                     intent.putExtra("title", title);
                     intent.putExtra("name", columnName);
                     start(activity, fragment, intent, 60);
-                } else {
-                    refuse();
                 }
             }
         });
-        linearLayout.addView(layout);
     }
 
     public void setText(String text) {
         text2.setText(text);
-        if (!text.equals("")) {
-            filled();
-        }
+        filled(text);
     }
 }

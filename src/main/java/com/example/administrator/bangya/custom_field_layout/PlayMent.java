@@ -23,8 +23,7 @@ public class PlayMent extends FieldRow {
     public PlayMent(LayoutInflater layoutInflater, Activity activity, String color, LinearLayout linearLayout, Fragment fragment,
                     String title, final String columnName, boolean required, boolean editable, String payname, String payid,
                     String money, final WorkPlay play) {
-        this.columnName = columnName;
-        inflate(layoutInflater, R.layout.playmentlayout, title, required);
+        super(layoutInflater, R.layout.playmentlayout, linearLayout, title, columnName, editable, required, color);
         EditText jine = layout.findViewById(R.id.jine);
         jine.setText(money);
         if (!editable) {
@@ -32,7 +31,7 @@ public class PlayMent extends FieldRow {
             jine.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    refuse();
+                    refused();
                 }
             });
         }
@@ -48,13 +47,10 @@ public class PlayMent extends FieldRow {
             @Override
             public void afterTextChanged(Editable s) {
                 play.money = s.toString();
-                if (!play.money.equals("")) {
-                    filled();
-                }
+                filled(play.money);
                 returninter.ret(columnName, play.money, play);
             }
         });
-        linearLayout.addView(layout);
     }
 
     public void setReturninter(Returninter returninter, PlayMent playMent) {
