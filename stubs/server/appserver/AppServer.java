@@ -46,6 +46,7 @@ public class AppServer {
             passPhrases.add(pass);
             return new JSONObject().put("code", 0).put("data", pass);
         });
+        Directory.register(this);
     }
 
     /** Serves a path (the endpoint's path in APIddress, without "?"). */
