@@ -48,6 +48,7 @@ public class AppServer {
         });
         Tickets.register(this);
         Tables.register(this);
+        Forms.register(this);
     }
 
     /** Serves a path (the endpoint's path in APIddress, without "?"). */

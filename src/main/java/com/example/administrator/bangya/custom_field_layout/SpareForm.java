@@ -91,7 +91,7 @@ public class SpareForm {
         this.linearLayout = linearLayout;
         this.layoutInflater = layoutInflater;
         this.workorderInfo_fragment = workorderInfo_fragment;
-        this.options = options;
+        this.options = optionsValue;
         this.extra13 = extra13;
         this.rowId = rowid;
         this.tableId = tableid;
@@ -172,7 +172,7 @@ public class SpareForm {
      */
     public void createView(String title, boolean colunm, boolean isreadonly, final String advancedname) {
         layout = (RelativeLayout) layoutInflater.inflate(R.layout.spareformitem, null);
-        texttitle = (TextView) layout.findViewById(R.id_2.textTitle);
+        texttitle = (TextView) layout.findViewById(R.id.textTitle);
         int getmaxwidth = Utils.getmaxwidth(MyApplication.getContext());
 
         texttitle.setMaxWidth(getmaxwidth);
@@ -192,14 +192,14 @@ public class SpareForm {
 
             }
         });
-        xiangqing = (ImageView) layout.findViewById(R.id_2.xiangqing);
+        xiangqing = (ImageView) layout.findViewById(R.id.xiangqing);
         texttitle.setText(title);
-        recyclerViewlayout = (RelativeLayout) layout.findViewById(R.id_2.recyclerViewlayout);
-        lookSpare = (ImageView) layout.findViewById(R.id_2.lookSpare);
-        addlook = (ImageView) layout.findViewById(R.id_2.addlook);
-        regReqCodeGifView = (ProgressBar) layout.findViewById(R.id_2.reg_req_code_gif_view);
-        gengduoview = (RelativeLayout) layout.findViewById(R.id_2.gengduoview);
-        zichangrec = (RecyclerView) layout.findViewById(R.id_2.zichangrec);
+        recyclerViewlayout = (RelativeLayout) layout.findViewById(R.id.recyclerViewlayout);
+        lookSpare = (ImageView) layout.findViewById(R.id.lookSpare);
+        addlook = (ImageView) layout.findViewById(R.id.addlook);
+        regReqCodeGifView = (ProgressBar) layout.findViewById(R.id.reg_req_code_gif_view);
+        gengduoview = (RelativeLayout) layout.findViewById(R.id.gengduoview);
+        zichangrec = (RecyclerView) layout.findViewById(R.id.zichangrec);
 
         // The layout manager must exist before the divider below reads its orientation.
         linearLayoutManager = new LinearLayoutManager(context);
@@ -442,8 +442,8 @@ public class SpareForm {
         // Only the two buttons close the confirmation.
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_two);
-        TextView queding = (TextView) view.findViewById(R.id_2.queding);
-        TextView quxiao = (TextView) view.findViewById(R.id_2.quxiao);
+        TextView queding = (TextView) view.findViewById(R.id.queding);
+        TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -472,7 +472,7 @@ public class SpareForm {
                         } else if (s.equals("flase")) {
                             handler.sendEmptyMessage(4);
                         } else if (s.equals("")) {
-                            handler.sendEmptyMessage(6);
+                            handler.sendEmptyMessage(4);
                         }
                     }
                 }).start();
