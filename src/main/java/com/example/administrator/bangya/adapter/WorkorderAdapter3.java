@@ -35,7 +35,7 @@ import java.util.Map;
  * are read without a size check.
  */
 public class WorkorderAdapter3 extends BaseAdapter {
-	private WorkorderAdapter.OnItemLongClickListener onItemLongClickListener;
+	private OnItemLongClickListener onItemLongClickListener;
 	LayoutInflater m_LayoutInflater;
 	/**
 	 * Cap on how many ticket ids batch selection may hold at once, enforced in quanxuan and in
@@ -71,11 +71,11 @@ public class WorkorderAdapter3 extends BaseAdapter {
 		void back(String s, boolean b);
 	}
 
-	public WorkorderAdapter.OnItemLongClickListener getOnItemLongClickListener() {
+	public OnItemLongClickListener getOnItemLongClickListener() {
 		return onItemLongClickListener;
 	}
 
-	public void setOnItemLongClickListener(WorkorderAdapter.OnItemLongClickListener onItemLongClickListener) {
+	public void setOnItemLongClickListener(OnItemLongClickListener onItemLongClickListener) {
 		this.onItemLongClickListener = onItemLongClickListener;
 	}
 

@@ -2,11 +2,22 @@ package com.example.administrator.bangya.tintdialog_box_class;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.InputType;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
+import com.example.administrator.bangya.bootpage.LoginMessage;
+import com.example.administrator.bangya.utils.RequsetManagerApp;
 import com.example.administrator.bangya.utils.Utils;
+import com.example.api.APIddress;
+import com.example.modlue.visittask_modlue.visittask.workorder.Noticenworkorder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The screens' confirm prompts.
@@ -45,5 +56,59 @@ public class TintDialog {
                     }
                 })
                 .setNegativeButton(R.string.quxiao, null).show();
+    }
+
+    /**
+     * Split the ticket: asks into how many tickets (2 or more), asks the server to split it and,
+     * once it has started, posts Noticenworkorder type 24 with that count.
+     */
+    public void init7(final int tid) {
+        final EditText input = new EditText(activity);
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        new AlertDialog.Builder(activity).setTitle(R.string.chaifenshuliang).setView(input)
+                .setPositiveButton(R.string.queding, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        int n;
+                        try {
+                            n = Integer.parseInt(input.getText().toString());
+                        } catch (NumberFormatException e) {
+                            n = 0;
+                        }
+                        final int count = n;
+                        if (count < 2) {
+                            Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.chaifenshuliangcuowu));
+                            return;
+                        }
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                split(tid, count);
+                            }
+                        }).start();
+                    }
+                })
+                .setNegativeButton(R.string.quxiao, null).show();
+    }
+
+    private void split(int tid, int count) {
+        RequsetManagerApp.getInstance().getPass();
+        LoginMessage user = LoginMessage.getInstance();
+        String url = APIddress.GONGDAN + APIddress.GETCHAIDAN + "user_name=" + user.username + "&pass_phrase=" + APIddress.PASSPHRASEMA
+                + "&vendor_id=" + user.companyid + "&support_id=" + user.uid;
+        String reply = RequsetManagerApp.getInstance().post(url, "{\"ticketId\":\"" + tid + "\",\"splitNum\":" + count + "}");
+        try {
+            JSONObject json = new JSONObject(reply);
+            if (Integer.parseInt(String.valueOf(json.get("code"))) != 0) {
+                Utils.showShortToast(MyApplication.getContext(), json.optString("message"));
+                return;
+            }
+            Noticenworkorder notice = new Noticenworkorder();
+            notice.setType(24);
+            notice.setChaiDanCount(count);
+            EventBus.getDefault().post(notice);
+        } catch (JSONException e) {
+            Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.network_anomalies));
+        }
     }
 }
