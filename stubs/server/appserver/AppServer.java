@@ -50,6 +50,7 @@ public class AppServer {
         Tables.register(this);
         Directory.register(this);
         Forms.register(this);
+        Lists.register(this);
     }
 
     /** Serves a path (the endpoint's path in APIddress, without "?"). */
