@@ -49,6 +49,7 @@ public class AppServer {
         Tickets.register(this);
         Tables.register(this);
         Directory.register(this);
+        Details.register(this);
     }
 
     /** Serves a path (the endpoint's path in APIddress, without "?"). */

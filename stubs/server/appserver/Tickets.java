@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the app server: the endpoints of the new-ticket screen (ticket and
- * customer templates with their fields, stored customer values, macros, field-change macros and
- * adding a ticket). Replies are computed from seed.json (keys userModes, ticketTemplates, macros,
- * changeMacros, customerTemplates, customerValues, tickets, directory) and from what was sent;
- * added tickets are appended to data "tickets".
+ * customer templates with their fields, stored customer values, macros of a template or of a
+ * stored ticket's template, field-change macros and adding a ticket). Replies are computed from
+ * seed.json (keys userModes, ticketTemplates, macros, changeMacros, customerTemplates,
+ * customerValues, tickets, directory) and from what was sent; added tickets are appended to data
+ * "tickets". Details reuses its helpers.
  */
 package appserver;
 
@@ -23,7 +24,7 @@ final class Tickets {
     private final AppServer server;
     private final JSONObject data;
 
-    private Tickets(AppServer server) {
+    Tickets(AppServer server) {
         this.server = server;
         this.data = server.data;
     }
@@ -59,14 +60,7 @@ final class Tickets {
             if (tp == null) {
                 return fail("工单模板不存在");
             }
-            JSONArray groups = new JSONArray();
-            for (JSONObject g : each(tp.getJSONArray("groups"))) {
-                JSONArray fields = fields(g.getJSONArray("fields"));
-                fields.getJSONObject(0).put("templatesFieldGroup", g.getString("templatesFieldGroup"))
-                        .put("templatesFieldType", g.getString("templatesFieldType"));
-                groups.put(fields);
-            }
-            JSONObject info = new JSONObject().put("templateInfo", groups).put("changeMacro", tp.getString("changeMacro"));
+            JSONObject info = new JSONObject().put("templateInfo", groups(tp)).put("changeMacro", tp.getString("changeMacro"));
             JSONObject defaults = t.defaults(tp, b == null ? new JSONObject() : new JSONObject(b).getJSONObject("ticketInfo"));
             if (defaults.length() > 0) {
                 info.put("arrMacros", defaults.toString());
@@ -74,21 +68,22 @@ final class Tickets {
             return ok(info).put("ticketTemplate", tp.optString("ticketTemplate"));
         });
         t.on("V1/getCustomerFieldValue.php", (q, b) -> {
-            String id = q.get("uId");
             boolean company = "company".equals(q.get("type"));
-            JSONObject entry = company ? t.entry("companies", "companyId", id) : t.entry("contacts", "contactId", id);
-            if (entry == null) {
-                return fail(company ? "公司不存在" : "联系人不存在");
-            }
-            JSONObject values = company ? new JSONObject().put("companyName", entry.getString("companyName"))
-                    : new JSONObject().put("conrealName", entry.getString("realName")).put("mobile", entry.getString("mobile"));
-            copy(t.data.getJSONObject("customerValues").getJSONObject(company ? "company" : "contact").optJSONObject(id), values);
-            return ok(values);
+            JSONObject values = t.customer(company, q.get("uId"));
+            return values == null ? fail(company ? "公司不存在" : "联系人不存在") : ok(values);
         });
         t.on("V1/macrosList.php", (q, b) -> {
+            String templateId = q.get("ticket_template_id");
+            if (q.containsKey("ticket_id")) {
+                JSONObject ticket = t.find("tickets", "ticketId", q.get("ticket_id"));
+                if (ticket == null) {
+                    return Details.notFound();
+                }
+                templateId = ticket.getString("templateId");
+            }
             JSONArray out = new JSONArray();
             for (JSONObject m : t.each("macros")) {
-                if (m.getString("templateId").equals(q.get("ticket_template_id"))) {
+                if (m.getString("templateId").equals(templateId)) {
                     out.put(new JSONObject().put("macor_id", m.getString("id")).put("macor_name", m.getString("name")));
                 }
             }
@@ -150,13 +145,40 @@ final class Tickets {
     }
 
     /** Serves a ticket endpoint to callers holding an issued pass phrase only. */
-    private void on(String path, AppServer.Endpoint endpoint) {
+    void on(String path, AppServer.Endpoint endpoint) {
         server.on(TICKETS + path, (q, b) -> server.signedIn(q) ? endpoint.reply(q, b) : fail("未登录或登录已过期"));
     }
 
     private String userMode(String vendorId) throws JSONException {
         JSONObject modes = data.getJSONObject("userModes");
         return modes.optString(String.valueOf(vendorId), modes.getString("*"));
+    }
+
+    /** The template's field groups: copies of the fields, the first carrying the group's title and type. */
+    static JSONArray groups(JSONObject template) throws JSONException {
+        JSONArray groups = new JSONArray();
+        for (JSONObject g : each(template.getJSONArray("groups"))) {
+            JSONArray fields = fields(g.getJSONArray("fields"));
+            fields.getJSONObject(0).put("templatesFieldGroup", g.getString("templatesFieldGroup"))
+                    .put("templatesFieldType", g.getString("templatesFieldType"));
+            groups.put(fields);
+        }
+        return groups;
+    }
+
+    /**
+     * A company's or a contact's stored values: its name (and mobile) from the directory and its
+     * customer values; null if unknown.
+     */
+    JSONObject customer(boolean company, String id) throws JSONException {
+        JSONObject entry = company ? entry("companies", "companyId", id) : entry("contacts", "contactId", id);
+        if (entry == null) {
+            return null;
+        }
+        JSONObject values = company ? new JSONObject().put("companyName", entry.getString("companyName"))
+                : new JSONObject().put("conrealName", entry.getString("realName")).put("mobile", entry.getString("mobile"));
+        copy(data.getJSONObject("customerValues").getJSONObject(company ? "company" : "contact").optJSONObject(id), values);
+        return values;
     }
 
     /**
@@ -198,7 +220,7 @@ final class Tickets {
     }
 
     /** A group's name, or a user's real name (else the passport name); "" for none. */
-    private static String name(JSONObject entry) {
+    static String name(JSONObject entry) {
         if (entry == null) {
             return "";
         }
@@ -206,15 +228,15 @@ final class Tickets {
         return name.isEmpty() ? entry.optString("sPassportName") : name;
     }
 
-    private JSONObject entry(String list, String idKey, String id) throws JSONException {
+    JSONObject entry(String list, String idKey, String id) throws JSONException {
         return find(data.getJSONObject("directory").getJSONArray(list), idKey, id);
     }
 
-    private JSONObject find(String list, String idKey, String id) throws JSONException {
+    JSONObject find(String list, String idKey, String id) throws JSONException {
         return find(data.getJSONArray(list), idKey, id);
     }
 
-    private static JSONObject find(JSONArray list, String idKey, String id) throws JSONException {
+    static JSONObject find(JSONArray list, String idKey, String id) throws JSONException {
         for (JSONObject o : each(list)) {
             if (o.getString(idKey).equals(id)) {
                 return o;
@@ -223,11 +245,11 @@ final class Tickets {
         return null;
     }
 
-    private List<JSONObject> each(String list) throws JSONException {
+    List<JSONObject> each(String list) throws JSONException {
         return each(data.getJSONArray(list));
     }
 
-    private static List<JSONObject> each(JSONArray array) throws JSONException {
+    static List<JSONObject> each(JSONArray array) throws JSONException {
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             out.add(array.getJSONObject(i));
@@ -254,24 +276,24 @@ final class Tickets {
         return out;
     }
 
-    private static void copy(JSONObject from, JSONObject to) throws JSONException {
+    static void copy(JSONObject from, JSONObject to) throws JSONException {
         for (String key : from == null ? new ArrayList<String>() : keys(from)) {
             to.put(key, from.get(key));
         }
     }
 
-    private static JSONObject section(JSONObject reply, String key) throws JSONException {
+    static JSONObject section(JSONObject reply, String key) throws JSONException {
         if (!reply.has(key)) {
             reply.put(key, new JSONObject());
         }
         return reply.getJSONObject(key);
     }
 
-    private static JSONObject ok(Object data) throws JSONException {
+    static JSONObject ok(Object data) throws JSONException {
         return new JSONObject().put("code", 0).put("data", data);
     }
 
-    private static JSONObject fail(String message) throws JSONException {
+    static JSONObject fail(String message) throws JSONException {
         return new JSONObject().put("code", 1).put("message", message);
     }
 }

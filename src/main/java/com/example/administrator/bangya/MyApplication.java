@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.example.administrator.bangya.bootpage.LoginMessage;
+import com.example.administrator.bangya.im.global.Constant;
 import com.example.api.APIddress;
 
 import aldaza.com.util.MyActyManager;
@@ -14,7 +15,7 @@ import aldaza.com.util.MyActyManager;
 /**
  * The application: gives every class its context, points the API at the server named by the
  * system property "bangya.server" (e.g. http://127.0.0.1:8080) and loads the signed-in user that
- * the login wrote to the preferences "userInfo".
+ * the login wrote to the preferences "userInfo" (into LoginMessage and the message module's Constant).
  */
 public class MyApplication extends Application {
     private static Context context;
@@ -36,6 +37,9 @@ public class MyApplication extends Application {
         LoginMessage.getInstance().username = sp.getString("userName", "");
         LoginMessage.getInstance().pattern = sp.getString("pattern", "");
         LoginMessage.getInstance().secretStatus = sp.getString("secretStatus", "");
+        Constant.USER_NAME = LoginMessage.getInstance().username;
+        Constant.AGENT_ID = LoginMessage.getInstance().companyid;
+        Constant.SERVICE_ID = LoginMessage.getInstance().uid;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

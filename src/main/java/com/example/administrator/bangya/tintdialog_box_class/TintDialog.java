@@ -35,6 +35,10 @@ public class TintDialog {
                 .setNegativeButton(R.string.quxiao, null).show();
     }
 
+    // Filled by the split/history work (issue 5).
+    public void init7(int tid) {
+    }
+
     /** Confirm a delete: OK calls queding(). */
     public void tint6(String message) {
         new AlertDialog.Builder(activity).setMessage(message)
