@@ -51,6 +51,7 @@ public class AppServer {
         Directory.register(this);
         Forms.register(this);
         Lists.register(this);
+        Details.register(this);
     }
 
     /** Serves a path (the endpoint's path in APIddress, without "?"). */
