@@ -118,9 +118,7 @@ public class CreateWorkorderTest {
     public void fillsEveryFieldTypeAndSubmitsWithoutAMacro() throws Exception {
         launch();
         chooseTemplate2();
-        tap(row("优先级"));
-        answer(80, Activity.RESULT_OK, new Intent().putExtra("id", "1").putExtra("name", "低").putExtra("Unique", "priority").putExtra("laiyuan", ""));
-        settle();
+        choose("优先级", 80, new Intent().putExtra("id", "1").putExtra("name", "低").putExtra("Unique", "priority").putExtra("laiyuan", ""));
         row("已签署服务协议").findViewById(R.id.checkBox).performClick();
         settle();
         tap(row("开始日期"));
@@ -130,15 +128,11 @@ public class CreateWorkorderTest {
         pickDate(DatePickerDialog.class);
         pickDate(TimePickerDialog.class);
         settle();
-        tap(row("服务项目"));
-        answer(70, Activity.RESULT_OK, new Intent().putStringArrayListExtra("value", new ArrayList<>(Arrays.asList("1", "3")))
+        choose("服务项目", 70, new Intent().putStringArrayListExtra("value", new ArrayList<>(Arrays.asList("1", "3")))
                 .putExtra("string", "安装\n保养").putExtra("advancedname", "services").putExtra("laiyuan", ""));
-        settle();
-        tap(row("服务区域"));
         SerializableList cascade = new SerializableList();
         cascade.setMap(Arrays.asList(level("1", "11", "华东"), level("2", "1101", "上海")));
-        answer(150, Activity.RESULT_OK, new Intent().putExtra("info", cascade).putExtra("name", "region").putExtra("string", "华东/上海").putExtra("laiyuan", ""));
-        settle();
+        choose("服务区域", 150, new Intent().putExtra("info", cascade).putExtra("name", "region").putExtra("string", "华东/上海").putExtra("laiyuan", ""));
         type("客户单号", "PO-7");
         type("数量", "3");
         type("单价", "2.5");
@@ -147,8 +141,7 @@ public class CreateWorkorderTest {
         toast(string(R.string.bukejianji));
         row("客户签名").performClick();
         answer(140, Activity.RESULT_OK, new Intent().putExtra("savedFile", "").putExtra("imageurl", "88/sign.png").putExtra("qianmingname", "signature"));
-        tap(row("服务地点"));
-        answer(60, Activity.RESULT_OK, new Intent().putExtra("tetuen", true).putExtra("locationname", "place").putExtra("LatLng", "31.2,121.5"));
+        choose("服务地点", 60, new Intent().putExtra("tetuen", true).putExtra("locationname", "place").putExtra("LatLng", "31.2,121.5"));
         row("更换配件").findViewById(R.id.tableedit).performClick();
         answer(180, Activity.RESULT_OK, new Intent().putExtra("list", rows(map("partName", "轴承", "partQty", "2"))).putExtra("name", "parts"));
         row("商品清单").findViewById(R.id.tableedit).performClick();
@@ -482,6 +475,13 @@ public class CreateWorkorderTest {
 
     private void type(String title, String text) {
         edit(title).setText(text);
+    }
+
+    /** Taps the row, answers its picker with data and waits for the screen to take it in. */
+    private void choose(String title, int requestCode, Intent data) {
+        tap(row(title));
+        answer(requestCode, Activity.RESULT_OK, data);
+        settle();
     }
 
     private static void tap(View row) {
