@@ -5337,7 +5337,7 @@ private WorkOrderinfoRect wofr;
                             pathList.add(pathLists.get(i).getPath());
                         } else {
                             // The file name is the current time in milliseconds plus ".jpg".
-                            String fileName = System.currentTimeMillis() + ".jpg";
+                            String fileName = System.currentTimeMillis() + "_" + i + ".jpg";
                             Bitmap bitmap = null;
                             //使用原图
                             if (original) {
@@ -5393,7 +5393,7 @@ private WorkOrderinfoRect wofr;
                         if (Utils.imgLocation(pathLists.get(i).getPath())) {
                             pathList.add(pathLists.get(i).getPath());
                         } else {
-                            String fileName = System.currentTimeMillis() + ".jpg";
+                            String fileName = System.currentTimeMillis() + "_" + i + ".jpg";
                             Bitmap bitmap = null;
                             //使用原图
                             if (original) {
