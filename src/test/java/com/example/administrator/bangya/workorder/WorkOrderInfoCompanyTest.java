@@ -2,28 +2,30 @@ package com.example.administrator.bangya.workorder;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.database.DatabaseManger;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
+import com.example.administrator.bangya.work.Activity.Original_list;
 import com.example.api.APIddress;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +37,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 
+import static com.example.administrator.bangya.Screens.server;
+import static com.example.administrator.bangya.Screens.signIn;
+import static com.example.administrator.bangya.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,23 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderInfoCompanyTest {
-    private static AppServer server;
     private final List<ActivityController<WorkOrderInfo_company>> opened = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = AppServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("agentId", "88")
-                .putString("serviceId", "501").putString("userName", "zhang").putString("pattern", "0").commit();
+    public void signInOnTheServer() {
+        signIn();
     }
 
     @After
@@ -129,7 +121,7 @@ public class WorkOrderInfoCompanyTest {
         String id = newTicket();
         WorkOrderInfo_company screen = open(new Intent().putExtra("tid", Integer.parseInt(id)));
         waitFor(() -> screen.findViewById(R.id.tijiao).getVisibility() == View.VISIBLE && find(screen, "北方物流集团") != null);
-        JSONArray tickets = server.data.getJSONArray("tickets");
+        JSONArray tickets = server().data.getJSONArray("tickets");
         tickets.remove(tickets.length() - 1);
         screen.findViewById(R.id.tijiao).performClick();
         waitFor(screen::isFinishing);
@@ -158,7 +150,7 @@ public class WorkOrderInfoCompanyTest {
     @Test
     public void openedFromANoticeMarksItRead() throws Exception {
         open(new Intent().putExtra("tid", 1001).putExtra("isClickFromNotification", true).putExtra("nrId", "n1"));
-        waitFor(() -> server.data.getJSONArray("notices").getJSONObject(0).getString("read").equals("1"));
+        waitFor(() -> server().data.getJSONArray("notices").getJSONObject(0).getString("read").equals("1"));
     }
 
     @Test
@@ -176,9 +168,94 @@ public class WorkOrderInfoCompanyTest {
             layout(offline);
             assertEquals("派给安装组 直接解决", texts(macros));
         } finally {
-            System.setProperty("bangya.server", server.url());
-            APIddress.GONGDAN = server.url();
+            server();
         }
+    }
+
+    @Test
+    public void splitsTheTicketInTwoAndReopensOnTheFirstNewOne() throws Exception {
+        String id = newTicket();
+        WorkOrderInfo_company screen = open(new Intent().putExtra("tid", Integer.parseInt(id)));
+        waitFor(() -> screen.findViewById(R.id.gengduo).getVisibility() == View.VISIBLE);
+        more(screen).findViewById(R.id.split_ticket).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("2");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("拆单完成", dialogText());
+        int first = shadowOf(screen).getNextStartedActivity().getIntExtra("tid", 0);
+        assertEquals(id, ticket(String.valueOf(first)).getString("splitFrom"));
+        WorkOrderInfo_company reopened = open(new Intent().putExtra("tid", first));
+        assertEquals("工单 #" + first, ((TextView) reopened.findViewById(R.id.title2)).getText().toString());
+    }
+
+    @Test
+    public void historyListsTheCustomersTicketsAndOpensThemAndTheSplitList() throws Exception {
+        WorkOrderInfo_company screen = open(new Intent().putExtra("tid", 1001));
+        waitFor(() -> screen.findViewById(R.id.gengduo).getVisibility() == View.VISIBLE);
+        more(screen).findViewById(R.id.text).performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals("11 101", intent.getStringExtra("companyid") + " " + intent.getStringExtra("conid"));
+        HistoricalWorkorder history = Robolectric.buildActivity(HistoricalWorkorder.class, intent).setup().get();
+        waitFor(() -> ((ListView) history.findViewById(R.id.listview)).getCount() >= 4);
+        layout(history);
+        View closed = row(history, "标题：冷干机漏水");
+        assertEquals("已关闭 已完成", text(closed, R.id.secvice) + " " + text(closed, R.id.workorder_text4));
+        View split = row(history, "标题：两台空压机保养");
+        assertEquals("处理中 已超时", text(split, R.id.secvice) + " " + text(split, R.id.workorder_text4));
+        closed.performClick();
+        Intent detail = shadowOf(history).getNextStartedActivity();
+        assertEquals(WorkOrderInfo_company.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1002, detail.getIntExtra("tid", 0));
+        split.findViewById(R.id.zidan).performClick();
+        Intent family = shadowOf(history).getNextStartedActivity();
+        assertEquals(Original_list.class.getName(), family.getComponent().getClassName());
+        assertEquals("1004 s", family.getStringExtra("ticketId") + " " + family.getStringExtra("splitTicketStatus"));
+    }
+
+    @Test
+    public void theTableFieldShowsItsRowsAddsOneAndDeletesOneAfterTheConfirm() throws Exception {
+        WorkOrderInfo_company screen = open(new Intent().putExtra("tid", 1001));
+        waitFor(() -> find(screen, "更换备件") != null);
+        RecyclerView rows = screen.findViewById(R.id.zichangrec);
+        waitFor(() -> layout(screen) && rows.getChildCount() == 3);
+        assertEquals("备件名称：轴承\n型号：6204\n数量：2", text(rows.getChildAt(0), R.id.itemtext));
+
+        screen.findViewById(R.id.addlook).performClick();
+        Intent add = shadowOf(screen).getNextStartedActivityForResult().intent;
+        SpareFormActivity form = Robolectric.buildActivity(SpareFormActivity.class, add).setup().get();
+        ViewGroup inputs = form.findViewById(R.id.rowfields);
+        waitFor(() -> inputs.getChildCount() == 6);
+        ((EditText) inputs.getChildAt(1)).setText("联轴器");
+        form.findViewById(R.id.rowsave).performClick();
+        waitFor(form::isFinishing);
+        shadowOf(screen).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        waitFor(() -> layout(screen) && rows.getChildCount() == 4);
+        assertTrue(text(rows.getChildAt(3), R.id.itemtext).startsWith("备件名称：联轴器"));
+
+        rows.getChildAt(3).findViewById(R.id.itemdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+        waitFor(() -> layout(screen) && rows.getChildCount() == 3);
+        assertEquals(3, server().data.getJSONObject("forms").getJSONObject("spare1").getJSONArray("rows").length());
+    }
+
+    /** Rules of the submit replies: 0 succeeds, another code shows its message, no reply is a network error. */
+    @Test
+    public void eachSubmitReplyShowsItsText() throws Exception {
+        WorkOrderInfo_company screen = open(new Intent().putExtra("tid", 1001));
+        RecyclerView macros = screen.findViewById(R.id.recyclerView1);
+        waitFor(() -> macros.getAdapter().getItemCount() == 2 && find(screen, "华东机电有限公司") != null);
+        layout(screen);
+        JSONObject macro = server().data.getJSONArray("macros").getJSONObject(1).put("id", "0");
+        find(macros, "直接解决").performClick();
+        waitFor(() -> dialogText().equals("宏不存在"));
+        macro.put("id", "32");
+        APIddress.GONGDAN = "http://127.0.0.1:1";
+        find(macros, "直接解决").performClick();
+        waitFor(() -> dialogText().equals("网络异常"));
+        server();
+        find(macros, "直接解决").performClick();
+        waitFor(() -> dialogText().equals("提交成功"));
     }
 
     private WorkOrderInfo_company open(Intent intent) {
@@ -191,7 +268,7 @@ public class WorkOrderInfoCompanyTest {
     /** A ticket of template 2 added the way the new-ticket screen adds one; its id. */
     private static String newTicket() throws Exception {
         RequsetManagerApp.getInstance().getPass();
-        String reply = RequsetManagerApp.getInstance().post(server.url() + APIddress.NEWWORKORDERSUBMIT + "user_name=zhang&pass_phrase="
+        String reply = RequsetManagerApp.getInstance().post(server().url() + APIddress.NEWWORKORDERSUBMIT + "user_name=zhang&pass_phrase="
                         + APIddress.PASSPHRASEMA + "&support_id=501&vendor_id=88&macro_id=&user_mode=0",
                 "{\"customInfo\":{\"customTemplateIdForclick\":\"8\",\"company\":{\"companyId\":\"12\"},\"contacts\":{\"contactId\":\"103\"}},"
                         + "\"ticketInfo\":{\"ticketTemplateId\":\"2\",\"subject\":\"更换滤芯\",\"ticketStatus\":\"1\"}}");
@@ -199,7 +276,7 @@ public class WorkOrderInfoCompanyTest {
     }
 
     private static JSONObject ticket(String id) throws Exception {
-        JSONArray tickets = server.data.getJSONArray("tickets");
+        JSONArray tickets = server().data.getJSONArray("tickets");
         for (int i = 0; i < tickets.length(); i++) {
             if (tickets.getJSONObject(i).getString("ticketId").equals(id)) {
                 return tickets.getJSONObject(i);
@@ -208,22 +285,39 @@ public class WorkOrderInfoCompanyTest {
         return null;
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
-            idle(20);
-        }
-        assertTrue(condition.call());
-    }
-
     private static void idle(int millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         Thread.sleep(millis);
     }
 
-    private static void layout(Activity activity) {
+    private static boolean layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    /** Opens the "more" popup; its content. */
+    private static View more(Activity activity) {
+        activity.findViewById(R.id.gengduo).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static String dialogText() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text2);
+    }
+
+    /** The list row showing text. */
+    private static View row(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!(view.getParent() instanceof ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static void back(Activity activity) {

@@ -17,10 +17,12 @@ import com.example.administrator.bangya.custom_field_layout.DateSelected;
 import com.example.administrator.bangya.custom_field_layout.Divder;
 import com.example.administrator.bangya.custom_field_layout.Expression;
 import com.example.administrator.bangya.custom_field_layout.Phone_Call;
+import com.example.administrator.bangya.custom_field_layout.SpareForm;
 import com.example.administrator.bangya.custom_field_layout.Text_custom;
 import com.example.administrator.bangya.custom_field_layout.WorkOrderfenzhuTou;
 import com.example.administrator.bangya.custom_field_layout.Work_xiala;
 import com.example.administrator.bangya.custom_field_layout.WuXingCustom;
+import com.example.administrator.bangya.database.ZichanData;
 import com.example.administrator.bangya.tintdialog_box_class.Timeselector;
 import com.example.administrator.bangya.utils.CalculatorMathUtil;
 import com.example.administrator.bangya.utils.Utils;
@@ -44,7 +46,8 @@ import java.util.Map;
  * A form of field rows built from template field descriptors (columnName, columnTitle, columnType,
  * required, readOnly, options ...) in folding groups, holding the values the rows report: the
  * required and regex checks, scrolling to a field, the picker results (80, 70, 160) of its rows
- * and the values as JSON. The ticket tab and the customer tab build theirs with it.
+ * and the values as JSON. Table fields (资产表) keep their rows on the server; 90 reloads them.
+ * The ticket tab and the customer tab build theirs with it.
  */
 class FieldForm {
     private final Fragment fragment;
@@ -58,6 +61,7 @@ class FieldForm {
     private final List<String> requiredKeys = new ArrayList<>();
     private final Map<String, String> patterns = new HashMap<>();
     private final Map<String, String> formulas = new HashMap<>();
+    private final Map<String, SpareForm> spares = new HashMap<>();
 
     /** laiyuan tags the rows' pickers: "company", "contac", or "" for ticket fields. */
     FieldForm(Fragment fragment, String laiyuan) {
@@ -83,6 +87,7 @@ class FieldForm {
         requiredKeys.clear();
         patterns.clear();
         formulas.clear();
+        spares.clear();
     }
 
     /** Adds a group header and the body its fields go in; the header folds the body. */
@@ -220,6 +225,11 @@ class FieldForm {
                 });
                 row = code;
                 break;
+            case "资产表":
+                spares.put(key, new SpareForm(activity, body, title, required, "#333333", activity.getLayoutInflater(), editable, options, key,
+                        String.valueOf(fragment.getArguments().getInt("tid")), field.getString("table_id"), key, "ticket", fragment, null, null,
+                        ZichanData.getInstance(activity), "id"));
+                return;
             default:
                 body.removeViews(before, body.getChildCount() - before);
                 return;
@@ -300,6 +310,8 @@ class FieldForm {
             cascade.setTextView(data.getStringExtra("string"));
             cascade.setString(levels.toString());
             set(key, levels);
+        } else if (requestCode == 90) {
+            spares.get(data.getStringExtra("advancedname")).set();
         }
     }
 
