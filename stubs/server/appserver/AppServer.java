@@ -47,7 +47,6 @@ public class AppServer {
             return new JSONObject().put("code", 0).put("data", pass);
         });
         Tickets.register(this);
-        Tables.register(this);
         Directory.register(this);
         Forms.register(this);
         Lists.register(this);

@@ -1,5 +1,6 @@
 /*
- * Part of the stand-in for the app server: the table field of a ticket's detail form. Tables are
+ * Part of the stand-in for the app server: the table fields of a ticket (the asset table of a new
+ * ticket asks only for the columns, V1; the detail form's table, V3, for rows too). Tables are
  * seed.json "forms" ({tableId: {columns, rows}}); each row holds its "id", the ticket it belongs to
  * ("rowId"), the ticket field ("columnId") and a value per column. Added rows are stored there and
  * deletes remove them.
@@ -17,10 +18,12 @@ final class Forms {
 
     static void register(final AppServer server) throws JSONException {
         final JSONObject forms = server.data.getJSONObject("forms");
-        on(server, "V3/getTicketFormColumn.php", (q, b) -> {
+        AppServer.Endpoint columnsOf = (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
             return table == null ? fail("表格不存在") : new JSONObject().put("code", 0).put("data", table.getJSONArray("columns"));
-        });
+        };
+        on(server, "V3/getTicketFormColumn.php", columnsOf);
+        on(server, "V1/getTicketFormColumn.php", columnsOf);
         on(server, "V3/getTicketFormData.php", (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
             if (table == null) {

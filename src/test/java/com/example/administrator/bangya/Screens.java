@@ -6,13 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.api.APIddress;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.Callable;
 
 import appserver.AppServer;
 import appserver.OssServer;
@@ -27,37 +29,54 @@ public final class Screens {
     public static AppServer server;
     public static OssServer oss;
 
-    /** Starts the stand-in servers; the app reads their addresses when it starts. */
+    /** Starts the stand-in servers once; the app reads their addresses when it starts. */
     public static void servers() throws Exception {
-        server = AppServer.start();
-        oss = OssServer.start();
+        if (server == null) {
+            server = AppServer.start();
+            oss = OssServer.start();
+        }
+    }
+
+    /** The stand-in app server, started once; the app is pointed at it again. */
+    public static AppServer server() throws Exception {
+        servers();
+        APIddress.GONGDAN = server.url();
+        APIddress.APIBASEURL = server.url();
+        return server;
     }
 
     public static void stopServers() throws Exception {
         server.stop();
         oss.stop();
+        server = null;
     }
 
-    /** Writes the signed-in user to "userInfo" as the login does, and starts the app on it again. */
-    public static void signIn() {
+    /**
+     * Writes the signed-in user to "userInfo" as the login does (split allowed), and starts the app
+     * on it again, pointed at the stand-in servers.
+     */
+    public static void signIn() throws Exception {
+        servers();
+        System.setProperty("bangya.server", server.url());
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("userInfo", 0).edit().putString("agentId", "88").putString("serviceId", "501")
-                .putString("userName", "zhang").putString("pattern", "0").putString("secretStatus", "0").commit();
+                .putString("userName", "zhang").putString("pattern", "0").putString("secretStatus", "0")
+                .putBoolean("positioningStatus", true).commit();
         app.onCreate();
     }
 
     /** Idles the main looper (its clock runs on) with short sleeps until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
+    public static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 400; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if (condition.call()) {
+                    return;
+                }
                 Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
         throw new AssertionError("timed out");
     }

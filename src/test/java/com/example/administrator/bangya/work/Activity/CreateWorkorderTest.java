@@ -86,7 +86,7 @@ public class CreateWorkorderTest {
     }
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         Screens.signIn();
     }
 
