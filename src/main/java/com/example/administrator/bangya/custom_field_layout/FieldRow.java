@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,6 +54,19 @@ abstract class FieldRow {
             refuse();
         }
         return !editable;
+    }
+
+    /** A read-only row's text takes no focus, and a tap on it shows the toast. */
+    void lock(EditText editText) {
+        if (!editable) {
+            editText.setFocusable(false);
+            editText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    refused();
+                }
+            });
+        }
     }
 
     static void refuse() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -26,15 +25,7 @@ public class PlayMent extends FieldRow {
         super(layoutInflater, R.layout.playmentlayout, linearLayout, title, columnName, editable, required, color);
         EditText jine = layout.findViewById(R.id.jine);
         jine.setText(money);
-        if (!editable) {
-            jine.setFocusable(false);
-            jine.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    refused();
-                }
-            });
-        }
+        lock(jine);
         jine.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -44,15 +44,7 @@ public class Text_custom extends FieldRow {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         }
         editText.setText(value);
-        if (!editable) {
-            editText.setFocusable(false);
-            editText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    refused();
-                }
-            });
-        }
+        lock(editText);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -18,6 +18,7 @@ import com.example.administrator.bangya.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
@@ -118,6 +119,18 @@ public class Utils {
         return ext(path).matches("pdf|doc|docx|xls|xlsx|ppt|pptx|txt|zip|rar");
     }
 
+    /** Copies the stream into the file and closes both. */
+    public static void copy(InputStream in, File file) throws IOException {
+        OutputStream out = new FileOutputStream(file);
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        out.close();
+    }
+
     /** The file behind a picked uri; content is copied into the cache. Null when unreadable. */
     public static String getFilePathForN(Context context, Uri uri) {
         if (uri == null) {
@@ -137,15 +150,7 @@ public class Utils {
         }
         File file = new File(context.getCacheDir(), name);
         try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            out.close();
+            copy(context.getContentResolver().openInputStream(uri), file);
             return file.getPath();
         } catch (Exception e) {
             return null;

@@ -9,11 +9,11 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.example.administrator.bangya.R;
+import com.example.administrator.bangya.utils.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -58,15 +58,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                 setResult(11, new Intent().putExtra("imagePath", file.getPath()));
             } else {
                 File file = file("cameraVideoPath", ".mp4");
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                in.close();
-                out.close();
+                Utils.copy(getContentResolver().openInputStream(data.getData()), file);
                 setResult(12, new Intent().putExtra("videoPath", file.getPath()));
             }
             finish();
