@@ -31,6 +31,7 @@ public class AppServer {
         Object reply(Map<String, String> query, String body) throws JSONException;
     }
 
+    private static final String GETRAND = "/osp2016/gnapi/app/V1/getrand.php";
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Set<String> passPhrases = new HashSet<>();
@@ -41,7 +42,7 @@ public class AppServer {
         data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), "UTF-8"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
-        on("/osp2016/gnapi/app/V1/getrand.php", (q, b) -> {
+        on(GETRAND, (q, b) -> {
             String pass = UUID.randomUUID().toString().replace("-", "");
             passPhrases.add(pass);
             return new JSONObject().put("code", 0).put("data", pass);
@@ -74,14 +75,23 @@ public class AppServer {
         http.stop(0);
     }
 
-    boolean signedIn(Map<String, String> query) {
-        return passPhrases.contains(query.get("pass_phrase"));
+    static JSONObject ok(Object data) throws JSONException {
+        return new JSONObject().put("code", 0).put("data", data);
+    }
+
+    static JSONObject fail(String message) throws JSONException {
+        return new JSONObject().put("code", 1).put("message", message);
+    }
+
+    static JSONObject notFound() throws JSONException {
+        return new JSONObject().put("code", 1001).put("message", "查无此工单");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String reply;
         try {
-            Endpoint endpoint = endpoints.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            Endpoint endpoint = endpoints.get(path);
             if (endpoint == null) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
@@ -89,7 +99,9 @@ public class AppServer {
             }
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
             String body = exchange.getRequestMethod().equals("POST") ? read(exchange.getRequestBody()) : null;
-            Object answer = endpoint.reply(query, body);
+            // Every endpoint but getrand.php answers only a pass phrase this server issued.
+            Object answer = path.equals(GETRAND) || passPhrases.contains(query.get("pass_phrase"))
+                    ? endpoint.reply(query, body) : fail("未登录或登录已过期");
             reply = answer == null ? "" : answer.toString();
         } catch (JSONException e) {
             reply = new JSONObject().toString();

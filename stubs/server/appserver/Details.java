@@ -20,14 +20,14 @@ final class Details {
         t.on("V4/getTicketInfo.php", (q, b) -> {
             JSONObject ticket = t.find("tickets", "ticketId", q.get("ticket_id"));
             if (ticket == null) {
-                return notFound();
+                return AppServer.notFound();
             }
             JSONObject template = t.find("ticketTemplates", "id", ticket.getString("templateId"));
             JSONObject info = ticket.getJSONObject("ticketInfo");
             JSONObject custom = ticket.getJSONObject("customInfo");
             String[] servicer = (info.optString("servicerUserId") + "/").split("/", -1);
             String user = Tickets.name(t.entry("users", "userId", servicer[1]));
-            return Tickets.ok(new JSONObject().put("templateId", template.getString("id")).put("templateInfo", Tickets.groups(template))
+            return AppServer.ok(new JSONObject().put("templateId", template.getString("id")).put("templateInfo", Tickets.groups(template))
                     .put("ticketInfo", info).put("statusName", status(template, ticket.getString("status")))
                     .put("servicerName", Tickets.name(t.entry("groups", "groupId", servicer[0])) + (user.isEmpty() ? "" : "/" + user))
                     .put("creator", ticket.getString("creator")).put("createTime", ticket.getString("createTime"))
@@ -38,21 +38,21 @@ final class Details {
         t.on("V1/getTicketCheckedValue.php", (q, b) -> {
             JSONObject ticket = t.find("tickets", "ticketId", q.get("ticket_id"));
             if (ticket == null) {
-                return notFound();
+                return AppServer.notFound();
             }
             JSONObject custom = ticket.getJSONObject("customInfo");
-            return Tickets.ok(new JSONObject().put("customTemplateIdForclick", custom.optString("customTemplateIdForclick"))
+            return AppServer.ok(new JSONObject().put("customTemplateIdForclick", custom.optString("customTemplateIdForclick"))
                     .put("company", chosen(t, true, Tickets.section(custom, "company"), "companyId"))
                     .put("contacts", chosen(t, false, Tickets.section(custom, "contacts"), "contactId")));
         });
         t.on("V3/submitTickets.php", (q, b) -> {
             JSONObject ticket = t.find("tickets", "ticketId", q.get("ticket_id"));
             if (ticket == null) {
-                return notFound();
+                return AppServer.notFound();
             }
             JSONObject macro = t.find("macros", "id", q.get("macro_id"));
             if (!q.get("macro_id").isEmpty() && (macro == null || !macro.getString("templateId").equals(ticket.getString("templateId")))) {
-                return Tickets.fail("宏不存在");
+                return AppServer.fail("宏不存在");
             }
             JSONObject sent = new JSONObject(b);
             JSONObject info = ticket.getJSONObject("ticketInfo");
@@ -66,17 +66,14 @@ final class Details {
             }
             ticket.put("subject", info.optString("subject")).put("status", info.optString("ticketStatus", ticket.getString("status")))
                     .put("macroId", q.get("macro_id")).put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            return Tickets.ok("工单提交成功");
+            return AppServer.ok("工单提交成功");
         });
         server.on("/osp2016/gnapi/app/appGetSupportNotice.php", (q, b) -> {
-            JSONObject notice = server.signedIn(q) ? t.find("notices", "noticeId", q.get("notice_id")) : null;
-            return notice == null ? Tickets.fail("公告不存在或未登录") : Tickets.ok(notice.put("read", "1"));
+            JSONObject notice = t.find("notices", "noticeId", q.get("notice_id"));
+            return notice == null ? AppServer.fail("公告不存在") : AppServer.ok(notice.put("read", "1"));
         });
     }
 
-    static JSONObject notFound() throws JSONException {
-        return new JSONObject().put("code", 1001).put("message", "查无此工单");
-    }
 
     /** The label of the ticket's status in the template's ticketStatus options. */
     private static String status(JSONObject template, String status) throws JSONException {

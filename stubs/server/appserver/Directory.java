@@ -50,11 +50,9 @@ class Directory {
         });
     }
 
-    /** Serves the data computed for a signed-in request; refuses the others. */
+    /** Serves the data computed for a request. */
     private static void serve(AppServer server, String path, AppServer.Endpoint list) {
-        server.on(path, (q, b) -> server.signedIn(q)
-                ? new JSONObject().put("code", 0).put("data", list.reply(q, b))
-                : new JSONObject().put("code", 1).put("message", "pass_phrase not issued by this server"));
+        server.on(path, (q, b) -> AppServer.ok(list.reply(q, b)));
     }
 
     private static JSONArray contacts(JSONObject directory, String companyId) throws JSONException {

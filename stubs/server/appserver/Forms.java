@@ -20,14 +20,14 @@ final class Forms {
         final JSONObject forms = server.data.getJSONObject("forms");
         AppServer.Endpoint columnsOf = (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
-            return table == null ? fail("表格不存在") : new JSONObject().put("code", 0).put("data", table.getJSONArray("columns"));
+            return table == null ? AppServer.fail("表格不存在") : new JSONObject().put("code", 0).put("data", table.getJSONArray("columns"));
         };
         on(server, "V3/getTicketFormColumn.php", columnsOf);
         on(server, "V1/getTicketFormColumn.php", columnsOf);
         on(server, "V3/getTicketFormData.php", (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
             if (table == null) {
-                return fail("表格不存在");
+                return AppServer.fail("表格不存在");
             }
             JSONArray rows = table.getJSONArray("rows"), page = new JSONArray();
             int size = Integer.parseInt(q.getOrDefault("page_size", "10")), skip = (Integer.parseInt(q.getOrDefault("page", "1")) - 1) * size;
@@ -44,7 +44,7 @@ final class Forms {
         on(server, "V1/addTicketForm.php", (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
             if (table == null || !ticketExists(server, q.get("row_id"))) {
-                return fail(table == null ? "表格不存在" : "工单不存在");
+                return AppServer.fail(table == null ? "表格不存在" : "工单不存在");
             }
             JSONObject sent = new JSONObject(b);
             JSONObject row = new JSONObject().put("id", String.valueOf(nextId(forms)))
@@ -72,12 +72,12 @@ final class Forms {
                     }
                 }
             }
-            return removed == 0 ? fail("行不存在") : new JSONObject().put("code", 0).put("data", removed);
+            return removed == 0 ? AppServer.fail("行不存在") : new JSONObject().put("code", 0).put("data", removed);
         });
     }
 
     private static void on(final AppServer server, String path, final AppServer.Endpoint endpoint) {
-        server.on(TICKETS + path, (q, b) -> server.signedIn(q) ? endpoint.reply(q, b) : fail("未登录或登录已过期"));
+        server.on(TICKETS + path, endpoint);
     }
 
     private static boolean ticketExists(AppServer server, String ticketId) throws JSONException {
@@ -101,7 +101,4 @@ final class Forms {
         return max + 1;
     }
 
-    private static JSONObject fail(String message) throws JSONException {
-        return new JSONObject().put("code", 1).put("message", message);
-    }
 }

@@ -51,12 +51,12 @@ final class Lists {
                     rows.put(l.row(t));
                 }
             }
-            return ok(rows);
+            return AppServer.ok(rows);
         });
         l.on("V1/splitTicketList.php", (q, b) -> {
             JSONObject ticket = l.find(q.get("ticket_id"));
             if (ticket == null) {
-                return notFound();
+                return AppServer.notFound();
             }
             JSONArray rows = new JSONArray();
             JSONObject parent = l.find(ticket.optString("splitFrom"));
@@ -69,35 +69,32 @@ final class Lists {
                     rows.put(l.row(t));
                 }
             }
-            return ok(rows);
+            return AppServer.ok(rows);
         });
         l.on("V1/appSplitTicket.php", (q, b) -> {
             JSONObject sent = new JSONObject(b);
             JSONObject ticket = l.find(sent.optString("ticketId"));
             int count = sent.optInt("splitNum");
             if (ticket == null) {
-                return notFound();
+                return AppServer.notFound();
             }
             String split = ticket.optString("splitTicketStatus");
             if (status(ticket).equals("4")) {
-                return fail("已关闭的工单不能拆分");
+                return AppServer.fail("已关闭的工单不能拆分");
             } else if (split.startsWith("p")) {
-                return fail("工单已拆分");
+                return AppServer.fail("工单已拆分");
             } else if (count < 2) {
-                return fail("至少拆分为2张工单");
+                return AppServer.fail("至少拆分为2张工单");
             }
             ticket.put("splitTicketStatus", "p" + split);
             l.splits.put(ticket.getString("ticketId"), new long[]{count, 0, System.currentTimeMillis()});
-            return ok(new JSONObject().put("ticketId", ticket.getString("ticketId")).put("splitNum", count));
+            return AppServer.ok(new JSONObject().put("ticketId", ticket.getString("ticketId")).put("splitNum", count));
         });
     }
 
-    /** Serves a path to callers holding an issued pass phrase only, after making the child tickets due. */
+    /** Serves a path after making the child tickets due. */
     private void on(String path, AppServer.Endpoint endpoint) {
         server.on(TICKETS + path, (q, b) -> {
-            if (!server.signedIn(q)) {
-                return fail("未登录或登录已过期");
-            }
             advanceSplits();
             return endpoint.reply(q, b);
         });
@@ -224,11 +221,4 @@ final class Lists {
         return new JSONObject().put("code", 0).put("data", data);
     }
 
-    private static JSONObject notFound() throws JSONException {
-        return new JSONObject().put("code", 1001).put("message", "查无此工单");
-    }
-
-    private static JSONObject fail(String message) throws JSONException {
-        return new JSONObject().put("code", 1).put("message", message);
-    }
 }

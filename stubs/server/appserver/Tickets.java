@@ -37,47 +37,47 @@ final class Tickets {
                 out.put(new JSONObject().put("__EAVRowId__", tp.getString("id"))
                         .put("ticketTemplateName", tp.getString("name")).put("isDefault", tp.getString("isDefault")));
             }
-            return ok(out);
+            return AppServer.ok(out);
         });
         t.on("V1/getCustomerTemplate.php", (q, b) -> {
             JSONObject names = new JSONObject();
             for (JSONObject c : t.each("customerTemplates")) {
                 names.put(c.getString("id"), c.getString("name"));
             }
-            return ok(names).put("userMode", t.userMode(q.get("vendor_id")));
+            return AppServer.ok(names).put("userMode", t.userMode(q.get("vendor_id")));
         });
         t.on("V1/getCustomerAllField.php", (q, b) -> {
             JSONObject c = t.find("customerTemplates", "id", q.get("check_option"));
             if (c == null) {
-                return fail("客户模板不存在");
+                return AppServer.fail("客户模板不存在");
             }
             JSONArray contacter = fields(c.getJSONArray("contacter"));
-            return ok(t.userMode(q.get("vendor_id")).equals("0")
+            return AppServer.ok(t.userMode(q.get("vendor_id")).equals("0")
                     ? new JSONObject().put("company", fields(c.getJSONArray("company"))).put("contacter", contacter) : contacter);
         });
         t.on("V4/getTicketTemplateColumn.php", (q, b) -> {
             JSONObject tp = t.find("ticketTemplates", "id", q.get("template_id"));
             if (tp == null) {
-                return fail("工单模板不存在");
+                return AppServer.fail("工单模板不存在");
             }
             JSONObject info = new JSONObject().put("templateInfo", groups(tp)).put("changeMacro", tp.getString("changeMacro"));
             JSONObject defaults = t.defaults(tp, b == null ? new JSONObject() : new JSONObject(b).getJSONObject("ticketInfo"));
             if (defaults.length() > 0) {
                 info.put("arrMacros", defaults.toString());
             }
-            return ok(info).put("ticketTemplate", tp.optString("ticketTemplate"));
+            return AppServer.ok(info).put("ticketTemplate", tp.optString("ticketTemplate"));
         });
         t.on("V1/getCustomerFieldValue.php", (q, b) -> {
             boolean company = "company".equals(q.get("type"));
             JSONObject values = t.customer(company, q.get("uId"));
-            return values == null ? fail(company ? "公司不存在" : "联系人不存在") : ok(values);
+            return values == null ? AppServer.fail(company ? "公司不存在" : "联系人不存在") : AppServer.ok(values);
         });
         t.on("V1/macrosList.php", (q, b) -> {
             String templateId = q.get("ticket_template_id");
             if (q.containsKey("ticket_id")) {
                 JSONObject ticket = t.find("tickets", "ticketId", q.get("ticket_id"));
                 if (ticket == null) {
-                    return Details.notFound();
+                    return AppServer.notFound();
                 }
                 templateId = ticket.getString("templateId");
             }
@@ -87,7 +87,7 @@ final class Tickets {
                     out.put(new JSONObject().put("macor_id", m.getString("id")).put("macor_name", m.getString("name")));
                 }
             }
-            return ok(out);
+            return AppServer.ok(out);
         });
         t.on("V2/fieldValueChangeMacro.php", (q, b) -> {
             JSONObject ticket = new JSONObject(b).getJSONObject("ticketInfo");
@@ -108,23 +108,23 @@ final class Tickets {
                     }
                 }
             }
-            return ok(out);
+            return AppServer.ok(out);
         });
         t.on("V3/addTickets.php", (q, b) -> {
             JSONObject sent = new JSONObject(b);
             JSONObject ticket = sent.getJSONObject("ticketInfo");
             JSONObject tp = t.find("ticketTemplates", "id", ticket.optString("ticketTemplateId"));
             if (tp == null) {
-                return fail("工单模板不存在");
+                return AppServer.fail("工单模板不存在");
             }
             if (ticket.optString("subject").trim().isEmpty()) {
-                return fail("请填写工单标题");
+                return AppServer.fail("请填写工单标题");
             }
             String macroId = q.get("macro_id");
             if (macroId != null && !macroId.isEmpty()) {
                 JSONObject macro = t.find("macros", "id", macroId);
                 if (macro == null || !macro.getString("templateId").equals(tp.getString("id"))) {
-                    return fail("宏不存在");
+                    return AppServer.fail("宏不存在");
                 }
                 copy(macro.getJSONObject("values"), ticket);
             }
@@ -140,13 +140,12 @@ final class Tickets {
                     .put("supportId", q.get("support_id")).put("macroId", macroId)
                     .put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
                     .put("userMode", q.get("user_mode")).put("customInfo", sent.getJSONObject("customInfo")).put("ticketInfo", ticket));
-            return ok("工单创建成功，工单号：" + id);
+            return AppServer.ok("工单创建成功，工单号：" + id);
         });
     }
 
-    /** Serves a ticket endpoint to callers holding an issued pass phrase only. */
     void on(String path, AppServer.Endpoint endpoint) {
-        server.on(TICKETS + path, (q, b) -> server.signedIn(q) ? endpoint.reply(q, b) : fail("未登录或登录已过期"));
+        server.on(TICKETS + path, endpoint);
     }
 
     private String userMode(String vendorId) throws JSONException {
@@ -289,11 +288,4 @@ final class Tickets {
         return reply.getJSONObject(key);
     }
 
-    static JSONObject ok(Object data) throws JSONException {
-        return new JSONObject().put("code", 0).put("data", data);
-    }
-
-    static JSONObject fail(String message) throws JSONException {
-        return new JSONObject().put("code", 1).put("message", message);
-    }
 }
