@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -24,8 +26,6 @@ import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.Screens;
 import com.example.administrator.bangya.bootpage.LoginMessage;
-import com.example.administrator.bangya.widget.CsacadeReturn;
-import com.example.administrator.bangya.widget.SerializableList;
 import com.example.administrator.bangya.workorder.Workservice;
 import com.example.api.APIddress;
 import com.example.modlue.visittask_modlue.visittask.workorder.Bean;
@@ -49,13 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import static com.example.administrator.bangya.Screens.get;
 import static com.example.administrator.bangya.Screens.server;
@@ -116,9 +116,11 @@ public class CreateWorkorderTest {
 
     @Test
     public void fillsEveryFieldTypeAndSubmitsWithoutAMacro() throws Exception {
+        fix(31.2, 121.5);
         launch();
         chooseTemplate2();
-        choose("优先级", 80, new Intent().putExtra("id", "1").putExtra("name", "低").putExtra("Unique", "priority").putExtra("laiyuan", ""));
+        tap(row("优先级"));
+        pick(screen, 80, p -> list(p).performItemClick(null, 0, 0));
         row("已签署服务协议").findViewById(R.id.checkBox).performClick();
         settle();
         tap(row("开始日期"));
@@ -128,11 +130,17 @@ public class CreateWorkorderTest {
         pickDate(DatePickerDialog.class);
         pickDate(TimePickerDialog.class);
         settle();
-        choose("服务项目", 70, new Intent().putStringArrayListExtra("value", new ArrayList<>(Arrays.asList("1", "3")))
-                .putExtra("string", "安装\n保养").putExtra("advancedname", "services").putExtra("laiyuan", ""));
-        SerializableList cascade = new SerializableList();
-        cascade.setMap(Arrays.asList(level("1", "11", "华东"), level("2", "1101", "上海")));
-        choose("服务区域", 150, new Intent().putExtra("info", cascade).putExtra("name", "region").putExtra("string", "华东/上海").putExtra("laiyuan", ""));
+        tap(row("服务项目"));
+        pick(screen, 70, p -> {
+            list(p).setItemChecked(0, true);
+            list(p).setItemChecked(2, true);
+            p.findViewById(R.id.ok).performClick();
+        });
+        tap(row("服务区域"));
+        pick(screen, 150, p -> {
+            list(p).performItemClick(null, 0, 0);
+            list(p).performItemClick(null, 0, 0);
+        });
         type("客户单号", "PO-7");
         type("数量", "3");
         type("单价", "2.5");
@@ -140,16 +148,43 @@ public class CreateWorkorderTest {
         ((ViewGroup) row("服务评分").findViewById(R.id.stars)).getChildAt(3).performClick();
         toast(string(R.string.bukejianji));
         row("客户签名").performClick();
-        answer(140, Activity.RESULT_OK, new Intent().putExtra("savedFile", "").putExtra("imageurl", "88/sign.png").putExtra("qianmingname", "signature"));
-        choose("服务地点", 60, new Intent().putExtra("tetuen", true).putExtra("locationname", "place").putExtra("LatLng", "31.2,121.5"));
+        pick(screen, 140, p -> {
+            View pad = p.findViewById(R.id.huaban);
+            pad.layout(0, 0, 400, 300);
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 60, 0));
+            p.findViewById(R.id.baocun).performClick();
+        });
+        tap(row("服务地点"));
+        pick(screen, 60, p -> {
+            waitFor(() -> Screens.get(p, "latLng") != null);
+            p.findViewById(R.id.queding).performClick();
+        });
         row("更换配件").findViewById(R.id.tableedit).performClick();
-        answer(180, Activity.RESULT_OK, new Intent().putExtra("list", rows(map("partName", "轴承", "partQty", "2"))).putExtra("name", "parts"));
+        pick(screen, 180, sheet -> {
+            sheet.findViewById(R.id.sheetadd).performClick();
+            pick(sheet, 2, form -> {
+                ViewGroup inputs = form.findViewById(R.id.rowfields);
+                ((EditText) inputs.getChildAt(1)).setText("轴承");
+                ((EditText) inputs.getChildAt(3)).setText("2");
+                form.findViewById(R.id.rowsave).performClick();
+            });
+            sheet.findViewById(R.id.sheetsave).performClick();
+        });
         row("商品清单").findViewById(R.id.tableedit).performClick();
         answer(190, Activity.RESULT_OK, new Intent().putExtra("list", rows(map("goodsName", "滤芯", "goodsQty", "4"))).putExtra("name", "goods"));
         row("客户资产").findViewById(R.id.tableadd).performClick();
-        ArrayList<ArrayList<Serializable>> assets = new ArrayList<>();
-        assets.add(new ArrayList<Serializable>(Arrays.asList("空压机", "KX-200", "1")));
-        answer(90, Activity.RESULT_OK, new Intent().putExtra("info", assets).putExtra("name", "assets"));
+        pick(screen, 90, sheet -> {
+            sheet.findViewById(R.id.sheetadd).performClick();
+            pick(sheet, 2, form -> {
+                ViewGroup inputs = form.findViewById(R.id.rowfields);
+                ((EditText) inputs.getChildAt(1)).setText("空压机");
+                ((EditText) inputs.getChildAt(3)).setText("KX-200");
+                ((EditText) inputs.getChildAt(5)).setText("1");
+                form.findViewById(R.id.rowsave).performClick();
+            });
+            sheet.findViewById(R.id.sheetsave).performClick();
+        });
         View group = row("时间与位置");
         group.performClick();
         assertNull(row("开始日期"));
@@ -162,8 +197,9 @@ public class CreateWorkorderTest {
         screen.findViewById(R.id.tijiao).performClick();
         waitFor(screen::isFinishing);
         JSONObject sent = ticket(before).getJSONObject("ticketInfo");
-        assertEquals("PO-7|3|2.5|7.50|1|1|2024-05-06|2024-05-06 09:30:00|31.2,121.5|88/sign.png|{\"money\":\"120\"}",
-                values(sent, "custNo", "count", "price", "amount", "priority", "agreed", "startDate", "startTime", "place", "signature", "payment"));
+        assertEquals("PO-7|3|2.5|7.50|1|1|2024-05-06|2024-05-06 09:30:00|31.2,121.5|{\"money\":\"120\"}",
+                values(sent, "custNo", "count", "price", "amount", "priority", "agreed", "startDate", "startTime", "place", "payment"));
+        assertTrue(sent.getString("signature").matches("88/signature_\\d+\\.png"));
         assertEquals("[\"1\",\"3\"]", sent.getJSONArray("services").toString());
         assertEquals("1101", sent.getJSONArray("region").getJSONObject(1).getString("gid"));
         assertEquals("轴承", sent.getJSONArray("parts").getJSONObject(0).getString("partName"));
@@ -322,13 +358,7 @@ public class CreateWorkorderTest {
 
     @Test
     public void locationFixIsSentWithTheTicket() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.23);
-        fix.setLongitude(121.47);
-        fix.setAccuracy(12);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+        fix(31.23, 121.47);
         launch();
         waitFor(() -> !MyApplication.ADDRESS.isEmpty());
         tap(row("上门日期"));
@@ -437,6 +467,38 @@ public class CreateWorkorderTest {
         return started.intent;
     }
 
+    /** Gives the device a position fix, with the permission to read it. */
+    private static void fix(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    /** Runs the picker screen from started last with the intent it got, lets act work it, and hands its result back. */
+    @SuppressWarnings("unchecked")
+    private static void pick(Activity from, int requestCode, Consumer<Activity> act) {
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(requestCode, started.requestCode);
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity picker = Robolectric.buildActivity(type, started.intent).setup().get();
+        act.accept(picker);
+        shadowOf(from).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
+    private static ListView list(Activity picker) {
+        return picker.findViewById(R.id.listview);
+    }
+
     /** Sets the shown date (and time) picker to 2024-05-06 09:30 and confirms it. */
     private static void pickDate(Class<? extends Dialog> type) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -477,12 +539,6 @@ public class CreateWorkorderTest {
         edit(title).setText(text);
     }
 
-    /** Taps the row, answers its picker with data and waits for the screen to take it in. */
-    private void choose(String title, int requestCode, Intent data) {
-        tap(row(title));
-        answer(requestCode, Activity.RESULT_OK, data);
-        settle();
-    }
 
     private static void tap(View row) {
         row.findViewById(R.id.text2).performClick();
@@ -573,13 +629,6 @@ public class CreateWorkorderTest {
         return new ArrayList<Map<String, Object>>(Arrays.asList(new HashMap<String, Object>(row)));
     }
 
-    private static CsacadeReturn level(String id, String gid, String opt) {
-        CsacadeReturn level = new CsacadeReturn();
-        level.id = id;
-        level.gid = gid;
-        level.opt = opt;
-        return level;
-    }
 
     private static Bean bean(String id, String name, String cont) {
         Bean bean = new Bean();
