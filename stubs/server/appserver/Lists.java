@@ -217,8 +217,4 @@ final class Lists {
         return out;
     }
 
-    private static JSONObject ok(Object data) throws JSONException {
-        return new JSONObject().put("code", 0).put("data", data);
-    }
-
 }

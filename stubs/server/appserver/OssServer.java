@@ -50,10 +50,6 @@ public class OssServer {
         return server;
     }
 
-    public byte[] object(String bucket, String key) {
-        return objects.get(bucket + "/" + key);
-    }
-
     public void stop() throws IOException {
         http.shutdown();
     }

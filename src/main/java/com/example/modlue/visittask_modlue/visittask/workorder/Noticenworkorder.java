@@ -145,10 +145,6 @@ public class Noticenworkorder {
         this.contacterreadOnly = contacterreadOnly;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = count;
     }
@@ -181,16 +177,8 @@ public class Noticenworkorder {
         return state;
     }
 
-    public void setState(int state) {
-        this.state = state;
-    }
-
     public String getPrompt() {
         return prompt;
-    }
-
-    public void setPrompt(String prompt) {
-        this.prompt = prompt;
     }
 
     public int getChaiDanCount() {
@@ -215,10 +203,6 @@ public class Noticenworkorder {
 
     public void setFirst_ticket(String first_ticket) {
         this.first_ticket = first_ticket;
-    }
-
-    public String getPayname() {
-        return payname;
     }
 
     public void setPayname(String payname) {
