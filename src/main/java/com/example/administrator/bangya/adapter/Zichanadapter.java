@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.utils.Utils;
+import com.example.administrator.bangya.workorder.TableRowActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -57,14 +58,7 @@ public class Zichanadapter extends RecyclerView.Adapter<Zichanadapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         final Map<String, Object> row = rows.get(position);
-        StringBuilder text = new StringBuilder();
-        for (Map<String, String> column : template) {
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            text.append(column.get("columnTitle")).append('：').append(Utils.valueOf(row.get(column.get("columnName"))));
-        }
-        holder.itemtext.setText(text);
+        holder.itemtext.setText(TableRowActivity.text(template, row));
         holder.itemdelete.setVisibility(isreadonly ? View.VISIBLE : View.GONE);
         holder.itemdelete.setOnClickListener(new View.OnClickListener() {
             @Override

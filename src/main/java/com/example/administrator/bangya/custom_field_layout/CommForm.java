@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.example.administrator.bangya.utils.JsonUtil;
+
 import java.util.List;
 import java.util.Map;
 
@@ -26,8 +28,8 @@ public class CommForm extends TableField {
         super(activity, linearLayout, layoutInflater, title, columnName, "1".equals(descriptor.get("required")), editable);
         texttitle.setTextColor(Color.parseColor(color));
         tableadd.setVisibility(View.GONE);
-        columns = maps(descriptor.get("tableData"));
-        rows = maps(info);
+        columns = JsonUtil.parserToList(descriptor.get("tableData"));
+        rows = JsonUtil.parserToList(info);
         show();
     }
 

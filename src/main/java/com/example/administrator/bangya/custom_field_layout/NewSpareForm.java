@@ -7,13 +7,9 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.example.administrator.bangya.bootpage.LoginMessage;
-import com.example.administrator.bangya.utils.RequsetManagerApp;
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.api.APIddress;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -54,19 +50,8 @@ public class NewSpareForm extends TableField {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RequsetManagerApp.getInstance().getPass();
-                LoginMessage login = LoginMessage.getInstance();
-                String reply = RequsetManagerApp.getInstance().get(APIddress.GONGDAN + APIddress.GETXINJIANWORKFORMTEMP
-                        + "user_name=" + login.username + "&support_id=" + login.uid + "&pass_phrase=" + APIddress.PASSPHRASEMA
-                        + "&vendor_id=" + login.companyid + "&table_id=" + tableId);
-                try {
-                    JSONObject json = new JSONObject(reply);
-                    if (Integer.parseInt(String.valueOf(json.get("code"))) == 0) {
-                        handler.obtainMessage(1, maps(json.getJSONArray("data").toString())).sendToTarget();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                handler.obtainMessage(1, GetNetWork.list(new GetNetWork().get(APIddress.GETXINJIANWORKFORMTEMP + "table_id=" + tableId + "&"), "data"))
+                        .sendToTarget();
             }
         }).start();
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
+import com.example.administrator.bangya.utils.JsonUtil;
+
 import java.util.List;
 import java.util.Map;
 
@@ -22,8 +24,8 @@ public class NormalFormNew extends TableField {
     private NormalFormNew(Activity activity, LinearLayout linearLayout, String title, String columnName, boolean editable,
                           LayoutInflater layoutInflater, Map<String, String> descriptor, String info) {
         super(activity, linearLayout, layoutInflater, title, columnName, "1".equals(descriptor.get("required")), editable);
-        columns = maps(descriptor.get("tableData"));
-        rows = maps(info);
+        columns = JsonUtil.parserToList(descriptor.get("tableData"));
+        rows = JsonUtil.parserToList(info);
         show();
     }
 

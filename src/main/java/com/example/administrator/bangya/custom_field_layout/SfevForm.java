@@ -23,7 +23,7 @@ public class SfevForm extends TableField {
         super(activity, linearLayout, layoutInflater, title, columnName, false, editable);
         tableadd.setVisibility(View.GONE);
         tableedit.setVisibility(View.GONE);
-        columns = maps(tableData);
+        columns = JsonUtil.parserToList(tableData);
         Map<String, Object> results = JsonUtil.parser(value, HashMap.class);
         rows.add(results == null ? new HashMap<String, Object>() : results);
         show();

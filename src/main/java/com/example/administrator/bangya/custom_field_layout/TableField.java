@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
-import com.example.administrator.bangya.utils.JsonUtil;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.administrator.bangya.workorder.TableRowActivity;
 import com.example.administrator.bangya.workorder.TableSheetActivity;
@@ -84,7 +83,7 @@ abstract class TableField {
 
     private boolean allowed() {
         if (!editable) {
-            Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.bukejianji));
+            FieldRow.refuse();
         }
         return editable;
     }
@@ -137,13 +136,6 @@ abstract class TableField {
             }
         }
         return map;
-    }
-
-    /** The maps of a JSON array; empty for null, "" or bad text. */
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> maps(String json) {
-        List<Map<String, Object>> list = JsonUtil.parser(json, ArrayList.class);
-        return list == null ? new ArrayList<Map<String, Object>>() : list;
     }
 
     public String getTag() {

@@ -19,13 +19,9 @@ import java.util.Map;
  */
 public class GetNetWork {
 
-    public GetNetWork() {
-    }
-
     /** POSTs the body to the path; the contacts of the reply, or null when the request fails. */
     public List<User> getCompanyContacts(String apiPath, String jsonBody) {
-        RequsetManagerApp.getInstance().getPass();
-        Object data = data(RequsetManagerApp.getInstance().post(APIddress.GONGDAN + apiPath + auth(), jsonBody));
+        Object data = data(post(apiPath, jsonBody));
         if (!(data instanceof JSONArray)) {
             return null;
         }
@@ -47,6 +43,12 @@ public class GetNetWork {
     public String get(String apiPath) {
         RequsetManagerApp.getInstance().getPass();
         return RequsetManagerApp.getInstance().get(APIddress.GONGDAN + apiPath + auth());
+    }
+
+    /** POSTs the body to the path with the user's query; the reply, "" when the request fails. */
+    public String post(String apiPath, String body) {
+        RequsetManagerApp.getInstance().getPass();
+        return RequsetManagerApp.getInstance().post(APIddress.GONGDAN + apiPath + auth(), body);
     }
 
     /** The "data" of a reply whose code is 0, else null. */
@@ -81,7 +83,8 @@ public class GetNetWork {
         }
     }
 
-    private static String auth() {
+    /** The signed-in user's query: user name, pass phrase, vendor and support ids. */
+    public static String auth() {
         LoginMessage user = LoginMessage.getInstance();
         return "user_name=" + user.username + "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + user.companyid
                 + "&support_id=" + user.uid;
@@ -91,15 +94,12 @@ public class GetNetWork {
         return auth() + "&row_id=" + rowId + "&table_id=" + tableId + "&column_id=" + columnId + "&type=" + type;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> list(String reply, String key) {
+    /** The array under key of a reply whose code is 0 as a list (objects as maps); empty otherwise. */
+    public static <T> List<T> list(String reply, String key) {
         try {
             JSONObject json = new JSONObject(reply);
             if (Integer.parseInt(String.valueOf(json.get("code"))) == 0) {
-                List<T> list = JsonUtil.parser(json.getJSONArray(key).toString(), ArrayList.class);
-                if (list != null) {
-                    return list;
-                }
+                return JsonUtil.parserToList(json.getJSONArray(key).toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,8 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
-import com.example.administrator.bangya.bootpage.LoginMessage;
-import com.example.administrator.bangya.utils.RequsetManagerApp;
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.api.APIddress;
 import com.example.modlue.visittask_modlue.visittask.workorder.Noticenworkorder;
@@ -92,11 +91,7 @@ public class TintDialog {
     }
 
     private void split(int tid, int count) {
-        RequsetManagerApp.getInstance().getPass();
-        LoginMessage user = LoginMessage.getInstance();
-        String url = APIddress.GONGDAN + APIddress.GETCHAIDAN + "user_name=" + user.username + "&pass_phrase=" + APIddress.PASSPHRASEMA
-                + "&vendor_id=" + user.companyid + "&support_id=" + user.uid;
-        String reply = RequsetManagerApp.getInstance().post(url, "{\"ticketId\":\"" + tid + "\",\"splitNum\":" + count + "}");
+        String reply = new GetNetWork().post(APIddress.GETCHAIDAN, "{\"ticketId\":\"" + tid + "\",\"splitNum\":" + count + "}");
         try {
             JSONObject json = new JSONObject(reply);
             if (Integer.parseInt(String.valueOf(json.get("code"))) != 0) {

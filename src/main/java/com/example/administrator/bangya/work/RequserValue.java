@@ -1,8 +1,7 @@
 package com.example.administrator.bangya.work;
 
-import com.example.administrator.bangya.bootpage.LoginMessage;
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.JsonUtil;
-import com.example.administrator.bangya.utils.RequsetManagerApp;
 import com.example.api.APIddress;
 import com.example.modlue.visittask_modlue.visittask.workorder.Noticenworkorder;
 
@@ -24,12 +23,7 @@ public class RequserValue {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RequsetManagerApp.getInstance().getPass();
-                LoginMessage user = LoginMessage.getInstance();
-                String url = APIddress.GONGDAN + APIddress.GETQUSETVALUE + "user_name=" + user.username + "&pass_phrase="
-                        + APIddress.PASSPHRASEMA + "&vendor_id=" + user.companyid + "&support_id=" + user.uid
-                        + "&column_name=" + changedFieldName;
-                String reply = RequsetManagerApp.getInstance().post(url, postJson);
+                String reply = new GetNetWork().post(APIddress.GETQUSETVALUE + "column_name=" + changedFieldName + "&", postJson);
                 try {
                     JSONObject json = new JSONObject(reply);
                     if (Integer.parseInt(String.valueOf(json.get("code"))) != 0) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.example.administrator.bangya.BaseActivity;
 import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
-import com.example.administrator.bangya.bootpage.LoginMessage;
 import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.JsonUtil;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
@@ -42,13 +41,7 @@ public class SpareFormActivity extends BaseActivity {
             if (message.what == 1) {
                 columns = (List<Map<String, String>>) message.obj;
                 for (Map<String, String> column : columns) {
-                    TextView label = new TextView(SpareFormActivity.this);
-                    label.setText(column.get("columnTitle"));
-                    EditText input = new EditText(SpareFormActivity.this);
-                    input.setHint(R.string.qingshuru);
-                    rowfields.addView(label);
-                    rowfields.addView(input);
-                    inputs.add(input);
+                    inputs.add(TableRowActivity.input(rowfields, column.get("columnTitle"), ""));
                 }
             } else if (message.what == 2) {
                 Intent data = new Intent();
@@ -92,12 +85,9 @@ public class SpareFormActivity extends BaseActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        RequsetManagerApp.getInstance().getPass();
-                        LoginMessage login = LoginMessage.getInstance();
-                        String reply = RequsetManagerApp.getInstance().post(APIddress.GONGDAN + APIddress.ADDWORKFROM + "user_name=" + login.username
-                                + "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id=" + login.companyid + "&support_id=" + login.uid
-                                + "&row_id=" + intent.getStringExtra("rowId") + "&table_id=" + intent.getStringExtra("tableid")
-                                + "&column_id=" + intent.getStringExtra("columnId") + "&type=" + intent.getStringExtra("type"), JsonUtil.objectToString(row));
+                        String reply = new GetNetWork().post(APIddress.ADDWORKFROM + "row_id=" + intent.getStringExtra("rowId") + "&table_id="
+                                + intent.getStringExtra("tableid") + "&column_id=" + intent.getStringExtra("columnId") + "&type="
+                                + intent.getStringExtra("type") + "&", JsonUtil.objectToString(row));
                         try {
                             handler.sendEmptyMessage(new JSONObject(reply).getInt("code") == 0 ? 2 : 3);
                         } catch (JSONException e) {

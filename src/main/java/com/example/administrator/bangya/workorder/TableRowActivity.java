@@ -39,15 +39,27 @@ public class TableRowActivity extends BaseActivity {
     }
 
     /** A row as "title：value" lines, one per column. */
-    public static String text(List<Map<String, Object>> columns, Map<String, Object> row) {
+    public static String text(List<? extends Map<String, ?>> columns, Map<String, Object> row) {
         StringBuilder text = new StringBuilder();
-        for (Map<String, Object> column : columns) {
+        for (Map<String, ?> column : columns) {
             if (text.length() > 0) {
                 text.append('\n');
             }
             text.append(column.get("columnTitle")).append('：').append(Utils.valueOf(row.get(Utils.valueOf(column.get("columnName")))));
         }
         return text.toString();
+    }
+
+    /** Adds a column's title and its input showing value. */
+    static EditText input(LinearLayout fields, String title, String value) {
+        TextView label = new TextView(fields.getContext());
+        label.setText(title);
+        EditText input = new EditText(fields.getContext());
+        input.setHint(R.string.qingshuru);
+        input.setText(value);
+        fields.addView(label);
+        fields.addView(input);
+        return input;
     }
 
     @Override
@@ -62,14 +74,7 @@ public class TableRowActivity extends BaseActivity {
         final List<EditText> inputs = new ArrayList<>();
         LinearLayout fields = findViewById(R.id.rowfields);
         for (Map<String, Object> column : columns) {
-            TextView label = new TextView(this);
-            label.setText(Utils.valueOf(column.get("columnTitle")));
-            EditText input = new EditText(this);
-            input.setHint(R.string.qingshuru);
-            input.setText(Utils.valueOf(row.get(Utils.valueOf(column.get("columnName")))));
-            fields.addView(label);
-            fields.addView(input);
-            inputs.add(input);
+            inputs.add(input(fields, Utils.valueOf(column.get("columnTitle")), Utils.valueOf(row.get(Utils.valueOf(column.get("columnName"))))));
         }
         findViewById(R.id.rowback).setOnClickListener(new View.OnClickListener() {
             @Override
