@@ -20,7 +20,7 @@ import com.example.administrator.bangya.utils.Utils;
  * (the column name), the red "*" of a required field and the required hint that getTop()/setVis()
  * show until the row is filled.
  */
-abstract class FieldRow {
+public abstract class FieldRow {
     View layout;
     String tag;
     private boolean editable;

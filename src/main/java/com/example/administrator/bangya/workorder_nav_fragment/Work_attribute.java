@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.example.administrator.bangya.R;
+import com.example.administrator.bangya.work.Fragment.FieldForm;
 
 import org.json.JSONObject;
 
@@ -29,10 +30,8 @@ public class Work_attribute extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView scroll = new ScrollView(getActivity());
-        page = new LinearLayout(getActivity());
-        page.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(page);
+        ScrollView scroll = FieldForm.page(getActivity());
+        page = (LinearLayout) scroll.getChildAt(0);
         show();
         return scroll;
     }

@@ -16,6 +16,7 @@ import com.example.administrator.bangya.custom_field_layout.Code;
 import com.example.administrator.bangya.custom_field_layout.DateSelected;
 import com.example.administrator.bangya.custom_field_layout.Divder;
 import com.example.administrator.bangya.custom_field_layout.Expression;
+import com.example.administrator.bangya.custom_field_layout.FieldRow;
 import com.example.administrator.bangya.custom_field_layout.Phone_Call;
 import com.example.administrator.bangya.custom_field_layout.SpareForm;
 import com.example.administrator.bangya.custom_field_layout.Text_custom;
@@ -49,7 +50,7 @@ import java.util.Map;
  * and the values as JSON. Table fields (资产表) keep their rows on the server; 90 reloads them.
  * The ticket tab and the customer tab build theirs with it.
  */
-class FieldForm {
+public class FieldForm {
     private final Fragment fragment;
     private final String laiyuan;
     ScrollView scroll;
@@ -70,7 +71,7 @@ class FieldForm {
     }
 
     /** A scrolling page with an empty vertical layout inside. */
-    static ScrollView page(Context context) {
+    public static ScrollView page(Context context) {
         ScrollView scroll = new ScrollView(context);
         LinearLayout page = new LinearLayout(context);
         page.setOrientation(LinearLayout.VERTICAL);
@@ -243,6 +244,13 @@ class FieldForm {
         }
     }
 
+    /** Adds the rows of the fields, each showing its value in values. */
+    void add(LinearLayout body, JSONArray fields, JSONObject values, boolean editable) throws JSONException {
+        for (int i = 0; i < fields.length(); i++) {
+            add(body, fields.getJSONObject(i), values.opt(fields.getJSONObject(i).getString("columnName")), editable);
+        }
+    }
+
     private DateSelected date(LinearLayout body, String title, String text, String key, boolean editable, boolean required, final boolean withTime) {
         final DateSelected date = new DateSelected(fragment.getActivity(), body, title, text, key, editable, false, required);
         date.setReturninter(new DateSelected.Returninter() {
@@ -355,16 +363,8 @@ class FieldForm {
             return;
         }
         int top;
-        if (row instanceof Text_custom) {
-            top = ((Text_custom) row).getTop();
-        } else if (row instanceof Work_xiala) {
-            top = ((Work_xiala) row).getTop();
-        } else if (row instanceof DateSelected) {
-            top = ((DateSelected) row).getTop();
-        } else if (row instanceof AdvancedCheckbox) {
-            top = ((AdvancedCheckbox) row).getTop();
-        } else if (row instanceof WuXingCustom) {
-            top = ((WuXingCustom) row).getTop();
+        if (row instanceof FieldRow) {
+            top = ((FieldRow) row).getTop();
         } else if (row instanceof Checkbox) {
             top = ((Checkbox) row).getTop();
         } else if (row instanceof Code) {
@@ -378,16 +378,8 @@ class FieldForm {
     /** Shows the required hint of the field. */
     void mark(String key) {
         Object row = rows.get(key);
-        if (row instanceof Text_custom) {
-            ((Text_custom) row).setVis();
-        } else if (row instanceof Work_xiala) {
-            ((Work_xiala) row).setVis();
-        } else if (row instanceof DateSelected) {
-            ((DateSelected) row).setVis();
-        } else if (row instanceof AdvancedCheckbox) {
-            ((AdvancedCheckbox) row).setVis();
-        } else if (row instanceof WuXingCustom) {
-            ((WuXingCustom) row).setVis();
+        if (row instanceof FieldRow) {
+            ((FieldRow) row).setVis();
         } else if (row instanceof Checkbox) {
             ((Checkbox) row).setVis();
         } else if (row instanceof Code) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.bootpage.LoginMessage;
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.RequsetManagerApp;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.api.APIddress;
@@ -73,8 +74,7 @@ public class WorkOrderCompany extends Fragment {
             @Override
             public void run() {
                 RequsetManagerApp.getInstance().getPass();
-                String user = "user_name=" + LoginMessage.getInstance().username + "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id="
-                        + LoginMessage.getInstance().companyid + "&support_id=" + LoginMessage.getInstance().uid;
+                String user = GetNetWork.auth();
                 try {
                     JSONObject chosen = new JSONObject(RequsetManagerApp.getInstance().get(APIddress.GONGDAN + APIddress.GETWORKCOMPANYCETCUST
                             + user + "&ticket_id=" + tid)).getJSONObject("data");
@@ -119,18 +119,13 @@ public class WorkOrderCompany extends Fragment {
             contactId = contactValues.optString("contactId");
             boolean editable = read && !closed;
             if (fields instanceof JSONObject) {
-                LinearLayout body = company.group(page, getString(R.string.gongsixinxi), "company");
-                JSONArray list = ((JSONObject) fields).getJSONArray("company");
-                for (int i = 0; i < list.length(); i++) {
-                    company.add(body, list.getJSONObject(i), companyValues.opt(list.getJSONObject(i).getString("columnName")), editable);
-                }
+                company.add(company.group(page, getString(R.string.gongsixinxi), "company"), ((JSONObject) fields).getJSONArray("company"),
+                        companyValues, editable);
             }
             if (fields != null) {
                 contactBody = contacts.group(page, getString(R.string.lianxiren), "contac");
-                JSONArray list = fields instanceof JSONObject ? ((JSONObject) fields).getJSONArray("contacter") : (JSONArray) fields;
-                for (int i = 0; i < list.length(); i++) {
-                    contacts.add(contactBody, list.getJSONObject(i), contactValues.opt(list.getJSONObject(i).getString("columnName")), editable);
-                }
+                contacts.add(contactBody, fields instanceof JSONObject ? ((JSONObject) fields).getJSONArray("contacter") : (JSONArray) fields,
+                        contactValues, editable);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,8 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
-import com.example.administrator.bangya.bootpage.LoginMessage;
-import com.example.administrator.bangya.utils.RequsetManagerApp;
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.administrator.bangya.workorder_nav_fragment.Work_attribute;
 import com.example.api.APIddress;
@@ -77,10 +76,7 @@ public class WorkorderInfo_fragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                RequsetManagerApp.getInstance().getPass();
-                String reply = RequsetManagerApp.getInstance().get(APIddress.GONGDAN + APIddress.WORKORDERINFO + "user_name="
-                        + LoginMessage.getInstance().username + "&pass_phrase=" + APIddress.PASSPHRASEMA + "&vendor_id="
-                        + LoginMessage.getInstance().companyid + "&support_id=" + LoginMessage.getInstance().uid + "&ticket_id=" + tid);
+                String reply = new GetNetWork().get(APIddress.WORKORDERINFO + "ticket_id=" + tid + "&");
                 try {
                     JSONObject json = new JSONObject(reply);
                     int code = json.getInt("code");
@@ -136,10 +132,7 @@ public class WorkorderInfo_fragment extends Fragment {
         JSONArray groups = ticket.getJSONArray("templateInfo");
         for (int i = 0; i < groups.length(); i++) {
             JSONArray fields = groups.getJSONArray(i);
-            LinearLayout body = form.group(page, fields.getJSONObject(0).getString("templatesFieldGroup"), "group" + i);
-            for (int j = 0; j < fields.length(); j++) {
-                form.add(body, fields.getJSONObject(j), info.opt(fields.getJSONObject(j).getString("columnName")), editable);
-            }
+            form.add(form.group(page, fields.getJSONObject(0).getString("templatesFieldGroup"), "group" + i), fields, info, editable);
         }
         work_attribute.setTicket(ticket);
         workOrderCompany.closed = !editable;
