@@ -10,9 +10,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.modlue.visittask_modlue.visittask.workorder.Bean;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -106,6 +108,18 @@ public abstract class ChoiceListActivity extends BaseActivity {
         intent.putExtra(nameKey, row.name);
         setResult(RESULT_OK, intent);
         Utils.finish(this);
+    }
+
+    /** Adds a row per object of the list the path answers (idKey, nameKey); false when it can't be had. */
+    protected boolean list(String apiPath, String idKey, String nameKey) throws JSONException {
+        JSONArray data = (JSONArray) GetNetWork.data(new GetNetWork().get(apiPath));
+        if (data == null) {
+            return false;
+        }
+        for (int i = 0; i < data.length(); i++) {
+            row(data.getJSONObject(i).getString(idKey), data.getJSONObject(i).getString(nameKey), "");
+        }
+        return true;
     }
 
     /** A user's real name, else the passport name. */

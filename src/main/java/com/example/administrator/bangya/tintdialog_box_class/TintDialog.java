@@ -35,26 +35,26 @@ public class TintDialog {
 
     /** Leave without saving: OK closes the screen. */
     public void tint3(String message) {
-        new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(R.string.queding, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Utils.finish(activity);
-                    }
-                })
-                .setNegativeButton(R.string.quxiao, null).show();
+        confirm(message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Utils.finish(activity);
+            }
+        });
     }
 
     /** Confirm a delete: OK calls queding(). */
     public void tint6(String message) {
-        new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(R.string.queding, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        fujiandeleteCall.queding();
-                    }
-                })
-                .setNegativeButton(R.string.quxiao, null).show();
+        confirm(message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                fujiandeleteCall.queding();
+            }
+        });
+    }
+
+    private void confirm(String message, DialogInterface.OnClickListener ok) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.queding, ok).setNegativeButton(R.string.quxiao, null).show();
     }
 
     /**

@@ -78,13 +78,7 @@ public class Cascaed_activity extends BaseActivity {
         labels.clear();
         if (chosen.size() < levels.size()) {
             try {
-                JSONObject opts = selects.getJSONObject(levels.get(chosen.size())).getJSONObject("opts");
-                Iterator<String> keys = opts.keys();
-                while (keys.hasNext()) {
-                    String key = keys.next();
-                    ids.add(key);
-                    labels.add(opts.getString(key));
-                }
+                Work_xiala_activity.options(selects.getJSONObject(levels.get(chosen.size())).getJSONObject("opts").toString(), ids, labels);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

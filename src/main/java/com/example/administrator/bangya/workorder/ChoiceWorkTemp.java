@@ -23,10 +23,15 @@ public class ChoiceWorkTemp extends ChoiceListActivity {
     @Override
     @SuppressWarnings("unchecked")
     protected boolean load() {
-        for (WorkOrderMObanlist template : (List<WorkOrderMObanlist>) getIntent().getSerializableExtra("list")) {
+        for (WorkOrderMObanlist template : (List<WorkOrderMObanlist>) getIntent().getSerializableExtra(extra())) {
             row(template.id, template.name, "");
         }
         return true;
+    }
+
+    /** The extra holding the templates. */
+    String extra() {
+        return "list";
     }
 
     @Override
