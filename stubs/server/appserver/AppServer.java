@@ -45,7 +45,7 @@ public class AppServer {
         on(GETRAND, (q, b) -> {
             String pass = UUID.randomUUID().toString().replace("-", "");
             passPhrases.add(pass);
-            return new JSONObject().put("code", 0).put("data", pass);
+            return ok(pass);
         });
         Tickets.register(this);
         Directory.register(this);

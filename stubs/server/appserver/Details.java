@@ -10,9 +10,6 @@ package appserver;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 final class Details {
 
     static void register(AppServer server) {
@@ -65,7 +62,7 @@ final class Details {
                 Tickets.copy(sent.getJSONObject("customInfo").optJSONObject(part), Tickets.section(custom, part));
             }
             ticket.put("subject", info.optString("subject")).put("status", info.optString("ticketStatus", ticket.getString("status")))
-                    .put("macroId", q.get("macro_id")).put("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    .put("macroId", q.get("macro_id")).put("updateTime", Tickets.now());
             return AppServer.ok("工单提交成功");
         });
         server.on("/osp2016/gnapi/app/appGetSupportNotice.php", (q, b) -> {
@@ -74,17 +71,10 @@ final class Details {
         });
     }
 
-
     /** The label of the ticket's status in the template's ticketStatus options. */
     private static String status(JSONObject template, String status) throws JSONException {
-        for (JSONObject group : Tickets.each(template.getJSONArray("groups"))) {
-            for (JSONObject field : Tickets.each(group.getJSONArray("fields"))) {
-                if (field.getString("columnName").equals("ticketStatus")) {
-                    return field.getJSONObject("options").optString(status);
-                }
-            }
-        }
-        return status;
+        JSONObject options = Tickets.statuses(template);
+        return options == null ? status : options.optString(status);
     }
 
     /** The stored values of the company or contact chosen on the ticket, overlaid with what the ticket keeps. */

@@ -4,9 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The lists the choosers show, computed from the seed's "directory": companies, contacts (all, or
  * those of one company), service groups with their users, CC groups and users, and assets.
@@ -22,12 +19,12 @@ class Directory {
         serve(server, "/osp2016/gnapi/app/customer/V1/getBalanceList.php", (q, b) -> directory.getJSONArray("assets"));
         serve(server, "/osp2016/gnapi/app/V2/getTicketServiceUserList.php", (q, b) -> {
             JSONArray groups = new JSONArray();
-            for (JSONObject group : objects(directory.getJSONArray("groups"))) {
+            for (JSONObject group : Tickets.each(directory.getJSONArray("groups"))) {
                 JSONArray users = new JSONArray();
                 JSONArray userIds = group.getJSONArray("users");
                 for (int i = 0; i < userIds.length(); i++) {
                     String userId = userIds.getString(i);
-                    JSONObject user = user(directory, userId);
+                    JSONObject user = Tickets.find(directory.getJSONArray("users"), "userId", userId);
                     users.put(new JSONObject().put("userId", userId).put("realName", user.getString("realName"))
                             .put("sPassportName", user.getString("sPassportName")));
                 }
@@ -38,11 +35,11 @@ class Directory {
         });
         serve(server, "/osp2016/gnapi/app/V1/getTicketCopyUserList.php", (q, b) -> {
             JSONArray groups = new JSONArray();
-            for (JSONObject group : objects(directory.getJSONArray("groups"))) {
+            for (JSONObject group : Tickets.each(directory.getJSONArray("groups"))) {
                 groups.put(new JSONObject().put("sgId", group.get("groupId")).put("sgName", group.get("groupName")));
             }
             JSONArray users = new JSONArray();
-            for (JSONObject user : objects(directory.getJSONArray("users"))) {
+            for (JSONObject user : Tickets.each(directory.getJSONArray("users"))) {
                 users.put(new JSONObject().put("sId", user.get("userId")).put("realName", user.get("realName"))
                         .put("sPassportName", user.get("sPassportName")));
             }
@@ -57,28 +54,11 @@ class Directory {
 
     private static JSONArray contacts(JSONObject directory, String companyId) throws JSONException {
         JSONArray contacts = new JSONArray();
-        for (JSONObject contact : objects(directory.getJSONArray("contacts"))) {
+        for (JSONObject contact : Tickets.each(directory.getJSONArray("contacts"))) {
             if (companyId == null || companyId.equals(contact.getString("companyId"))) {
                 contacts.put(new JSONObject().put("contactId", contact.get("contactId")).put("realName", contact.get("realName")));
             }
         }
         return contacts;
-    }
-
-    private static JSONObject user(JSONObject directory, String userId) throws JSONException {
-        for (JSONObject user : objects(directory.getJSONArray("users"))) {
-            if (user.getString("userId").equals(userId)) {
-                return user;
-            }
-        }
-        throw new JSONException("No user " + userId);
-    }
-
-    private static Iterable<JSONObject> objects(JSONArray array) throws JSONException {
-        List<JSONObject> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(array.getJSONObject(i));
-        }
-        return list;
     }
 }

@@ -14,17 +14,17 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 final class Forms {
-    private static final String TICKETS = "/osp2016/gnapi/app/tickets/";
 
     static void register(final AppServer server) throws JSONException {
         final JSONObject forms = server.data.getJSONObject("forms");
+        final Tickets t = new Tickets(server);
         AppServer.Endpoint columnsOf = (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
-            return table == null ? AppServer.fail("表格不存在") : new JSONObject().put("code", 0).put("data", table.getJSONArray("columns"));
+            return table == null ? AppServer.fail("表格不存在") : AppServer.ok(table.getJSONArray("columns"));
         };
-        on(server, "V3/getTicketFormColumn.php", columnsOf);
-        on(server, "V1/getTicketFormColumn.php", columnsOf);
-        on(server, "V3/getTicketFormData.php", (q, b) -> {
+        t.on("V3/getTicketFormColumn.php", columnsOf);
+        t.on("V1/getTicketFormColumn.php", columnsOf);
+        t.on("V3/getTicketFormData.php", (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
             if (table == null) {
                 return AppServer.fail("表格不存在");
@@ -41,9 +41,9 @@ final class Forms {
             }
             return new JSONObject().put("code", 0).put("total", total).put("ticketList", page);
         });
-        on(server, "V1/addTicketForm.php", (q, b) -> {
+        t.on("V1/addTicketForm.php", (q, b) -> {
             JSONObject table = forms.optJSONObject(String.valueOf(q.get("table_id")));
-            if (table == null || !ticketExists(server, q.get("row_id"))) {
+            if (table == null || t.find("tickets", "ticketId", q.get("row_id")) == null) {
                 return AppServer.fail(table == null ? "表格不存在" : "工单不存在");
             }
             JSONObject sent = new JSONObject(b);
@@ -55,9 +55,9 @@ final class Forms {
                 row.put(name, sent.optString(name));
             }
             table.getJSONArray("rows").put(row);
-            return new JSONObject().put("code", 0).put("data", row.getString("id"));
+            return AppServer.ok(row.getString("id"));
         });
-        on(server, "V1/delTicketForm.php", (q, b) -> {
+        t.on("V1/delTicketForm.php", (q, b) -> {
             JSONArray ids = new JSONArray(b);
             int removed = 0;
             for (Iterator<String> it = forms.keys(); it.hasNext(); ) {
@@ -72,22 +72,8 @@ final class Forms {
                     }
                 }
             }
-            return removed == 0 ? AppServer.fail("行不存在") : new JSONObject().put("code", 0).put("data", removed);
+            return removed == 0 ? AppServer.fail("行不存在") : AppServer.ok(removed);
         });
-    }
-
-    private static void on(final AppServer server, String path, final AppServer.Endpoint endpoint) {
-        server.on(TICKETS + path, endpoint);
-    }
-
-    private static boolean ticketExists(AppServer server, String ticketId) throws JSONException {
-        JSONArray tickets = server.data.getJSONArray("tickets");
-        for (int i = 0; i < tickets.length(); i++) {
-            if (tickets.getJSONObject(i).getString("ticketId").equals(ticketId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static int nextId(JSONObject forms) throws JSONException {

@@ -11,21 +11,19 @@ import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class Lists {
-    private static final String TICKETS = "/osp2016/gnapi/app/tickets/";
     /** A split makes one child ticket every STEP_MS after it was asked for. */
     private static final long STEP_MS = 200;
     /** An open ticket older than this is past its SLA. */
     private static final long SLA_MS = 24 * 3600 * 1000L;
     private final AppServer server;
+    private final Tickets db;
     /**
      * Splits under way: original ticket id → {children asked for, children made, start time}. The
      * children due are made at the start of each request here: the server answers on one thread,
@@ -35,6 +33,7 @@ final class Lists {
 
     private Lists(AppServer server) {
         this.server = server;
+        db = new Tickets(server);
     }
 
     static void register(AppServer server) {
@@ -42,7 +41,7 @@ final class Lists {
         l.on("V2/getHistoryTicketsByCustomer.php", (q, b) -> {
             boolean byCompany = "0".equals(q.get("user_mode"));
             String id = q.get(byCompany ? "company_id" : "contact_id");
-            List<JSONObject> tickets = l.tickets();
+            List<JSONObject> tickets = l.db.each("tickets");
             Collections.reverse(tickets);
             JSONArray rows = new JSONArray();
             for (JSONObject t : tickets) {
@@ -64,7 +63,7 @@ final class Lists {
                 rows.put(l.row(parent));
             }
             rows.put(l.row(ticket));
-            for (JSONObject t : l.tickets()) {
+            for (JSONObject t : l.db.each("tickets")) {
                 if (t.optString("splitFrom").equals(ticket.getString("ticketId"))) {
                     rows.put(l.row(t));
                 }
@@ -94,7 +93,7 @@ final class Lists {
 
     /** Serves a path after making the child tickets due. */
     private void on(String path, AppServer.Endpoint endpoint) {
-        server.on(TICKETS + path, (q, b) -> {
+        db.on(path, (q, b) -> {
             advanceSplits();
             return endpoint.reply(q, b);
         });
@@ -107,9 +106,8 @@ final class Lists {
             long[] s = split.getValue();
             JSONObject original = find(split.getKey());
             for (; s[1] < Math.min(s[0], (now - s[2]) / STEP_MS); s[1]++) {
-                JSONObject child = new JSONObject(original.toString()).put("ticketId", String.valueOf(nextId()))
-                        .put("splitFrom", split.getKey()).put("splitTicketStatus", "s")
-                        .put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(now)));
+                JSONObject child = new JSONObject(original.toString()).put("ticketId", String.valueOf(db.nextId()))
+                        .put("splitFrom", split.getKey()).put("splitTicketStatus", "s").put("createTime", Tickets.now());
                 server.data.getJSONArray("tickets").put(child);
             }
             if (s[1] == s[0]) {
@@ -130,18 +128,18 @@ final class Lists {
         boolean late = !done && age(created) > SLA_MS;
         JSONObject company = t.getJSONObject("customInfo").optJSONObject("company");
         JSONObject contact = t.getJSONObject("customInfo").optJSONObject("contacts");
-        JSONObject customer = company != null ? directory("companies", "companyId", company.optString("companyId")) : null;
+        JSONObject customer = company != null ? db.entry("companies", "companyId", company.optString("companyId")) : null;
         if (customer == null && contact != null) {
-            customer = directory("contacts", "contactId", contact.optString("contactId"));
+            customer = db.entry("contacts", "contactId", contact.optString("contactId"));
         }
         String[] handler = t.getJSONObject("ticketInfo").optString("servicerUserId").split("/", -1);
-        JSONObject user = handler.length > 1 ? directory("users", "userId", handler[1]) : null;
+        JSONObject user = handler.length > 1 ? db.entry("users", "userId", handler[1]) : null;
         return new JSONArray().put(cell("标题", t.getString("subject")))
                 .put(cell("SLA", done ? "已完成" : late ? "已超时" : "进行中").put("type", "sla").put("status", done ? "3" : late ? "2" : "1"))
                 .put(cell("创建时间", created))
                 .put(cell("创建人", t.optString("creator")))
                 .put(cell("客户", customer == null ? "" : customer.optString("companyName", customer.optString("realName"))))
-                .put(cell("serviceName", user == null ? "" : user.optString("realName").isEmpty() ? user.optString("sPassportName") : user.optString("realName")))
+                .put(cell("serviceName", Tickets.name(user)))
                 .put(cell("ticketStatus", status))
                 .put(cell("状态", statusName(t.optString("templateId"), status)))
                 .put(cell("cId", company == null ? "" : company.optString("companyId")))
@@ -157,15 +155,9 @@ final class Lists {
 
     /** The status option's name in the ticket's template. */
     private String statusName(String templateId, String status) throws JSONException {
-        JSONObject template = find(each(server.data.getJSONArray("ticketTemplates")), "id", templateId);
-        for (JSONObject g : template == null ? new ArrayList<JSONObject>() : each(template.getJSONArray("groups"))) {
-            for (JSONObject f : each(g.getJSONArray("fields"))) {
-                if (f.getString("columnName").equals("ticketStatus")) {
-                    return f.getJSONObject("options").optString(status, status);
-                }
-            }
-        }
-        return status;
+        JSONObject template = db.find("ticketTemplates", "id", templateId);
+        JSONObject options = template == null ? null : Tickets.statuses(template);
+        return options == null ? status : options.optString(status, status);
     }
 
     private static long age(String created) {
@@ -180,41 +172,7 @@ final class Lists {
         return new JSONObject().put("title", title).put("value", value);
     }
 
-    private int nextId() throws JSONException {
-        int id = 0;
-        for (JSONObject t : tickets()) {
-            id = Math.max(id, Integer.parseInt(t.getString("ticketId")));
-        }
-        return id + 1;
-    }
-
     private JSONObject find(String ticketId) throws JSONException {
-        return find(tickets(), "ticketId", ticketId);
+        return db.find("tickets", "ticketId", ticketId);
     }
-
-    private JSONObject directory(String list, String idKey, String id) throws JSONException {
-        return find(each(server.data.getJSONObject("directory").getJSONArray(list)), idKey, id);
-    }
-
-    private static JSONObject find(List<JSONObject> list, String idKey, String id) throws JSONException {
-        for (JSONObject o : list) {
-            if (o.getString(idKey).equals(id)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private List<JSONObject> tickets() throws JSONException {
-        return each(server.data.getJSONArray("tickets"));
-    }
-
-    private static List<JSONObject> each(JSONArray array) throws JSONException {
-        List<JSONObject> out = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
-            out.add(array.getJSONObject(i));
-        }
-        return out;
-    }
-
 }

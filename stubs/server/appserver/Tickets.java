@@ -128,17 +128,13 @@ final class Tickets {
                 }
                 copy(macro.getJSONObject("values"), ticket);
             }
-            int id = 0;
-            for (JSONObject old : t.each("tickets")) {
-                id = Math.max(id, Integer.parseInt(old.getString("ticketId")));
-            }
-            id++;
+            int id = t.nextId();
             String status = ticket.optString("ticketStatus");
             t.data.getJSONArray("tickets").put(new JSONObject().put("ticketId", String.valueOf(id))
                     .put("templateId", tp.getString("id")).put("subject", ticket.getString("subject"))
                     .put("status", status.isEmpty() ? "1" : status).put("creator", q.get("user_name"))
                     .put("supportId", q.get("support_id")).put("macroId", macroId)
-                    .put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))
+                    .put("createTime", now())
                     .put("userMode", q.get("user_mode")).put("customInfo", sent.getJSONObject("customInfo")).put("ticketInfo", ticket));
             return AppServer.ok("工单创建成功，工单号：" + id);
         });
@@ -146,6 +142,31 @@ final class Tickets {
 
     void on(String path, AppServer.Endpoint endpoint) {
         server.on(TICKETS + path, endpoint);
+    }
+
+    /** The id a new ticket gets: one more than the highest stored. */
+    int nextId() throws JSONException {
+        int id = 0;
+        for (JSONObject old : each("tickets")) {
+            id = Math.max(id, Integer.parseInt(old.getString("ticketId")));
+        }
+        return id + 1;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The options (status → name) of the template's ticketStatus field; null without one. */
+    static JSONObject statuses(JSONObject template) throws JSONException {
+        for (JSONObject group : each(template.getJSONArray("groups"))) {
+            for (JSONObject field : each(group.getJSONArray("fields"))) {
+                if (field.getString("columnName").equals("ticketStatus")) {
+                    return field.getJSONObject("options");
+                }
+            }
+        }
+        return null;
     }
 
     private String userMode(String vendorId) throws JSONException {
