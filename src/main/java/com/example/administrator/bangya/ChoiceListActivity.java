@@ -1,7 +1,6 @@
 package com.example.administrator.bangya;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -42,13 +41,8 @@ public abstract class ChoiceListActivity extends BaseActivity {
     });
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setContentView(layout());
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected void initView() {
+        setContentView(layout());
         findViewById(R.id.goback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

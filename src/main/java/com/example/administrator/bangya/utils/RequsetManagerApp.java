@@ -5,7 +5,6 @@ import com.example.api.APIddress;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,14 +51,8 @@ public class RequsetManagerApp {
                 out.write(body.getBytes("UTF-8"));
                 out.close();
             }
-            InputStream in = connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                bytes.write(buffer, 0, n);
-            }
-            in.close();
+            Utils.copy(connection.getInputStream(), bytes);
             connection.disconnect();
             return bytes.toString("UTF-8");
         } catch (Exception e) {

@@ -119,9 +119,8 @@ public class Utils {
         return ext(path).matches("pdf|doc|docx|xls|xlsx|ppt|pptx|txt|zip|rar");
     }
 
-    /** Copies the stream into the file and closes both. */
-    public static void copy(InputStream in, File file) throws IOException {
-        OutputStream out = new FileOutputStream(file);
+    /** Copies the stream into out and closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[8192];
         int n;
         while ((n = in.read(buffer)) > 0) {
@@ -150,7 +149,7 @@ public class Utils {
         }
         File file = new File(context.getCacheDir(), name);
         try {
-            copy(context.getContentResolver().openInputStream(uri), file);
+            copy(context.getContentResolver().openInputStream(uri), new FileOutputStream(file));
             return file.getPath();
         } catch (Exception e) {
             return null;

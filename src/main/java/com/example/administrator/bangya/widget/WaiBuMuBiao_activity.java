@@ -1,7 +1,6 @@
 package com.example.administrator.bangya.widget;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -37,13 +36,8 @@ public class WaiBuMuBiao_activity extends BaseActivity {
     };
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.waibumubiao_activity);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected void initView() {
+        setContentView(R.layout.waibumubiao_activity);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
         WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);

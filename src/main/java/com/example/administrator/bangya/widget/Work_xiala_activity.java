@@ -1,7 +1,6 @@
 package com.example.administrator.bangya.widget;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -27,13 +26,8 @@ public class Work_xiala_activity extends BaseActivity {
     private List<String> names = new ArrayList<>();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.picker_layout);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected void initView() {
+        setContentView(R.layout.picker_layout);
         final Intent intent = getIntent();
         ((TextView) findViewById(R.id.title)).setText(intent.getStringExtra("title"));
         options(intent.getStringExtra("options"), ids, names);

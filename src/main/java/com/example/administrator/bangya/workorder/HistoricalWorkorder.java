@@ -1,6 +1,5 @@
 package com.example.administrator.bangya.workorder;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -50,13 +49,8 @@ public class HistoricalWorkorder extends BaseActivity implements WorkorderAdapte
     });
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_ticket_list);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected void initView() {
+        setContentView(R.layout.activity_ticket_list);
         title = (TextView) findViewById(R.id.title);
         title.setText(title());
         findViewById(R.id.goback).setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class CameraActivity extends Activity implements View.OnClickListener {
                 setResult(11, new Intent().putExtra("imagePath", file.getPath()));
             } else {
                 File file = file("cameraVideoPath", ".mp4");
-                Utils.copy(getContentResolver().openInputStream(data.getData()), file);
+                Utils.copy(getContentResolver().openInputStream(data.getData()), new FileOutputStream(file));
                 setResult(12, new Intent().putExtra("videoPath", file.getPath()));
             }
             finish();
