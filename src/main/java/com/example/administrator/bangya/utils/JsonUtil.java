@@ -16,7 +16,8 @@ import java.util.Map;
 
 /**
  * JSON to maps, lists and beans and back. In a map a value stays a string (a nested object as its
- * JSON text), and an array becomes a java.util.List; a bean is filled through its public fields.
+ * JSON text), and an array becomes a java.util.List; a bean is filled through its public String
+ * and int fields.
  */
 public class JsonUtil {
 
@@ -47,23 +48,7 @@ public class JsonUtil {
                 if (Modifier.isStatic(field.getModifiers()) || !object.has(field.getName()) || object.isNull(field.getName())) {
                     continue;
                 }
-                Object v = object.get(field.getName());
-                Class<?> type = field.getType();
-                if (type == String.class) {
-                    field.set(bean, v.toString());
-                } else if (type == int.class || type == Integer.class) {
-                    field.set(bean, object.getInt(field.getName()));
-                } else if (type == long.class || type == Long.class) {
-                    field.set(bean, object.getLong(field.getName()));
-                } else if (type == double.class || type == Double.class) {
-                    field.set(bean, object.getDouble(field.getName()));
-                } else if (type == boolean.class || type == Boolean.class) {
-                    field.set(bean, object.getBoolean(field.getName()));
-                } else if (List.class.isAssignableFrom(type) && v instanceof JSONArray) {
-                    field.set(bean, toList((JSONArray) v));
-                } else {
-                    field.set(bean, parser(v.toString(), type));
-                }
+                field.set(bean, field.getType() == int.class ? object.getInt(field.getName()) : object.get(field.getName()).toString());
             }
             return bean;
         } catch (Exception e) {
