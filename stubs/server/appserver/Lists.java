@@ -22,7 +22,6 @@ final class Lists {
     private static final long STEP_MS = 200;
     /** An open ticket older than this is past its SLA. */
     private static final long SLA_MS = 24 * 3600 * 1000L;
-    private final AppServer server;
     private final Tickets db;
     /**
      * Splits under way: original ticket id → {children asked for, children made, start time}. The
@@ -32,7 +31,6 @@ final class Lists {
     private final Map<String, long[]> splits = new LinkedHashMap<>();
 
     private Lists(AppServer server) {
-        this.server = server;
         db = new Tickets(server);
     }
 
@@ -108,7 +106,7 @@ final class Lists {
             for (; s[1] < Math.min(s[0], (now - s[2]) / STEP_MS); s[1]++) {
                 JSONObject child = new JSONObject(original.toString()).put("ticketId", String.valueOf(db.nextId()))
                         .put("splitFrom", split.getKey()).put("splitTicketStatus", "s").put("createTime", Tickets.now());
-                server.data.getJSONArray("tickets").put(child);
+                db.data.getJSONArray("tickets").put(child);
             }
             if (s[1] == s[0]) {
                 it.remove();

@@ -22,7 +22,7 @@ final class Tickets {
     private static final String TICKETS = "/osp2016/gnapi/app/tickets/";
     private static final String[] SWITCHES = {"isHide", "readOnly", "company", "companyreadOnly", "contacter", "contacterreadOnly"};
     private final AppServer server;
-    private final JSONObject data;
+    final JSONObject data;
 
     Tickets(AppServer server) {
         this.server = server;
