@@ -1,7 +1,6 @@
 package com.example.administrator.bangya;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -10,9 +9,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.modlue.visittask_modlue.visittask.workorder.Bean;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -40,13 +41,8 @@ public abstract class ChoiceListActivity extends BaseActivity {
     });
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        setContentView(layout());
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected void initView() {
+        setContentView(layout());
         findViewById(R.id.goback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,6 +102,18 @@ public abstract class ChoiceListActivity extends BaseActivity {
         intent.putExtra(nameKey, row.name);
         setResult(RESULT_OK, intent);
         Utils.finish(this);
+    }
+
+    /** Adds a row per object of the list the path answers (idKey, nameKey); false when it can't be had. */
+    protected boolean list(String apiPath, String idKey, String nameKey) throws JSONException {
+        JSONArray data = (JSONArray) GetNetWork.data(new GetNetWork().get(apiPath));
+        if (data == null) {
+            return false;
+        }
+        for (int i = 0; i < data.length(); i++) {
+            row(data.getJSONObject(i).getString(idKey), data.getJSONObject(i).getString(nameKey), "");
+        }
+        return true;
     }
 
     /** A user's real name, else the passport name. */

@@ -9,8 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.example.administrator.bangya.MyApplication;
 import com.example.administrator.bangya.R;
-import com.example.administrator.bangya.bootpage.LoginMessage;
-import com.example.administrator.bangya.utils.RequsetManagerApp;
+import com.example.administrator.bangya.request_network.GetNetWork;
 import com.example.administrator.bangya.utils.Utils;
 import com.example.api.APIddress;
 import com.example.modlue.visittask_modlue.visittask.workorder.Noticenworkorder;
@@ -36,26 +35,26 @@ public class TintDialog {
 
     /** Leave without saving: OK closes the screen. */
     public void tint3(String message) {
-        new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(R.string.queding, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Utils.finish(activity);
-                    }
-                })
-                .setNegativeButton(R.string.quxiao, null).show();
+        confirm(message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Utils.finish(activity);
+            }
+        });
     }
 
     /** Confirm a delete: OK calls queding(). */
     public void tint6(String message) {
-        new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton(R.string.queding, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        fujiandeleteCall.queding();
-                    }
-                })
-                .setNegativeButton(R.string.quxiao, null).show();
+        confirm(message, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                fujiandeleteCall.queding();
+            }
+        });
+    }
+
+    private void confirm(String message, DialogInterface.OnClickListener ok) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(R.string.queding, ok).setNegativeButton(R.string.quxiao, null).show();
     }
 
     /**
@@ -92,11 +91,7 @@ public class TintDialog {
     }
 
     private void split(int tid, int count) {
-        RequsetManagerApp.getInstance().getPass();
-        LoginMessage user = LoginMessage.getInstance();
-        String url = APIddress.GONGDAN + APIddress.GETCHAIDAN + "user_name=" + user.username + "&pass_phrase=" + APIddress.PASSPHRASEMA
-                + "&vendor_id=" + user.companyid + "&support_id=" + user.uid;
-        String reply = RequsetManagerApp.getInstance().post(url, "{\"ticketId\":\"" + tid + "\",\"splitNum\":" + count + "}");
+        String reply = new GetNetWork().post(APIddress.GETCHAIDAN, "{\"ticketId\":\"" + tid + "\",\"splitNum\":" + count + "}");
         try {
             JSONObject json = new JSONObject(reply);
             if (Integer.parseInt(String.valueOf(json.get("code"))) != 0) {
