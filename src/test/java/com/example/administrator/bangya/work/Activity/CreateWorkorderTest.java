@@ -161,30 +161,11 @@ public class CreateWorkorderTest {
             p.findViewById(R.id.queding).performClick();
         });
         row("更换配件").findViewById(R.id.tableedit).performClick();
-        pick(screen, 180, sheet -> {
-            sheet.findViewById(R.id.sheetadd).performClick();
-            pick(sheet, 2, form -> {
-                ViewGroup inputs = form.findViewById(R.id.rowfields);
-                ((EditText) inputs.getChildAt(1)).setText("轴承");
-                ((EditText) inputs.getChildAt(3)).setText("2");
-                form.findViewById(R.id.rowsave).performClick();
-            });
-            sheet.findViewById(R.id.sheetsave).performClick();
-        });
+        addRow(180, "轴承", "2");
         row("商品清单").findViewById(R.id.tableedit).performClick();
         answer(190, Activity.RESULT_OK, new Intent().putExtra("list", rows(map("goodsName", "滤芯", "goodsQty", "4"))).putExtra("name", "goods"));
         row("客户资产").findViewById(R.id.tableadd).performClick();
-        pick(screen, 90, sheet -> {
-            sheet.findViewById(R.id.sheetadd).performClick();
-            pick(sheet, 2, form -> {
-                ViewGroup inputs = form.findViewById(R.id.rowfields);
-                ((EditText) inputs.getChildAt(1)).setText("空压机");
-                ((EditText) inputs.getChildAt(3)).setText("KX-200");
-                ((EditText) inputs.getChildAt(5)).setText("1");
-                form.findViewById(R.id.rowsave).performClick();
-            });
-            sheet.findViewById(R.id.sheetsave).performClick();
-        });
+        addRow(90, "空压机", "KX-200", "1");
         View group = row("时间与位置");
         group.performClick();
         assertNull(row("开始日期"));
@@ -493,6 +474,21 @@ public class CreateWorkorderTest {
         act.accept(picker);
         shadowOf(from).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
+    }
+
+    /** Adds one row with these values on the table screen started with requestCode, and saves the table. */
+    private void addRow(int requestCode, final String... values) {
+        pick(screen, requestCode, sheet -> {
+            sheet.findViewById(R.id.sheetadd).performClick();
+            pick(sheet, 2, form -> {
+                ViewGroup inputs = form.findViewById(R.id.rowfields);
+                for (int i = 0; i < values.length; i++) {
+                    ((EditText) inputs.getChildAt(2 * i + 1)).setText(values[i]);
+                }
+                form.findViewById(R.id.rowsave).performClick();
+            });
+            sheet.findViewById(R.id.sheetsave).performClick();
+        });
     }
 
     private static ListView list(Activity picker) {
