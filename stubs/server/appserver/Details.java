@@ -27,7 +27,7 @@ final class Details {
             return AppServer.ok(new JSONObject().put("templateId", template.getString("id")).put("templateInfo", Tickets.groups(template))
                     .put("ticketInfo", info).put("statusName", status(template, ticket.getString("status")))
                     .put("servicerName", Tickets.name(t.entry("groups", "groupId", servicer[0])) + (user.isEmpty() ? "" : "/" + user))
-                    .put("creator", ticket.getString("creator")).put("createTime", ticket.getString("createTime"))
+                    .put("creator", ticket.optString("creator")).put("createTime", ticket.getString("createTime"))
                     .put("updateTime", ticket.optString("updateTime", ticket.getString("createTime")))
                     .put("companyId", Tickets.section(custom, "company").optString("companyId"))
                     .put("contactId", Tickets.section(custom, "contacts").optString("contactId")));

@@ -88,8 +88,11 @@ public class WorkOrderInfoCompanyTest {
         WorkOrderInfo_company screen = open(new Intent().putExtra("tid", Integer.parseInt(id)));
         waitFor(() -> screen.findViewById(R.id.tijiao).getVisibility() == View.VISIBLE && find(screen, "北方物流集团") != null);
         edit(screen, "备注", "已更换滤芯");
+        edit(screen, "数量", "3");
+        edit(screen, "单价", "2.5");
         screen.findViewById(R.id.tijiao).performClick();
         waitFor(() -> ticket(id).getJSONObject("ticketInfo").optString("remark").equals("已更换滤芯"));
+        assertEquals("7.50", ticket(id).getJSONObject("ticketInfo").getString("amount"));
 
         WorkOrderInfo_company other = open(new Intent().putExtra("tid", 1001));
         RecyclerView macros = other.findViewById(R.id.recyclerView1);

@@ -5336,7 +5336,7 @@ private WorkOrderinfoRect wofr;
                         if (Utils.imgLocation(pathLists.get(i).getPath())) {
                             pathList.add(pathLists.get(i).getPath());
                         } else {
-                            // The file name is the current time in milliseconds plus ".jpg".
+                            // The file name is the current time in milliseconds, "_", the index and ".jpg".
                             String fileName = System.currentTimeMillis() + "_" + i + ".jpg";
                             Bitmap bitmap = null;
                             //使用原图

@@ -284,7 +284,7 @@ public class FieldForm {
                 expr = expr.replace("{{" + operand + "}}", String.valueOf(values.get(operand)));
             }
             try {
-                String result = String.valueOf(CalculatorMathUtil.executeExpression(expr));
+                String result = String.format("%.2f", CalculatorMathUtil.executeExpression(expr));
                 ((Text_custom) rows.get(formula.getKey())).setText(result);
                 values.put(formula.getKey(), result);
             } catch (IllegalArgumentException incomplete) {

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -154,6 +155,7 @@ public class CreateWorkorderTest {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 60, 0));
             p.findViewById(R.id.baocun).performClick();
+            waitFor(p::isFinishing);
         });
         tap(row("服务地点"));
         pick(screen, 60, p -> {
@@ -181,6 +183,7 @@ public class CreateWorkorderTest {
         assertEquals("PO-7|3|2.5|7.50|1|1|2024-05-06|2024-05-06 09:30:00|31.2,121.5|{\"money\":\"120\"}",
                 values(sent, "custNo", "count", "price", "amount", "priority", "agreed", "startDate", "startTime", "place", "payment"));
         assertTrue(sent.getString("signature").matches("88/signature_\\d+\\.png"));
+        assertTrue(Screens.oss.objects.containsKey("bangwo8/" + sent.getString("signature")));
         assertEquals("[\"1\",\"3\"]", sent.getJSONArray("services").toString());
         assertEquals("1101", sent.getJSONArray("region").getJSONObject(1).getString("gid"));
         assertEquals("轴承", sent.getJSONArray("parts").getJSONObject(0).getString("partName"));
@@ -309,6 +312,7 @@ public class CreateWorkorderTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void attachmentsUploadWithProgressShowInTheGridAndOneIsDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
