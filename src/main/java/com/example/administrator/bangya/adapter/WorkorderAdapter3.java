@@ -100,6 +100,11 @@ public class WorkorderAdapter3 extends BaseAdapter {
 		this.rid = rid;
 		this.list.clear();
 		this.list.addAll(list);
+		if (isSelected) {
+			for (int i = 0; i < this.list.size(); i++) {
+				selected.put(i, false);
+			}
+		}
 		notifyDataSetChanged();
 	}
 
@@ -133,12 +138,13 @@ public class WorkorderAdapter3 extends BaseAdapter {
 	}
 
 	/**
-	 * Toggles batch mode. Nothing happens when the mode is unchanged; otherwise every row is reset
-	 * to unchecked before the redraw.
+	 * Toggles batch mode. Nothing happens when the mode is unchanged; otherwise no id stays chosen
+	 * and every row is reset to unchecked before the redraw.
 	 */
 	public void selected(boolean isSelected) {
 		if (isSelected != this.isSelected) {
 			this.isSelected = isSelected;
+			idlist.clear();
 			for (int i = 0; i < list.size(); i++) {
 				selected.put(i, false);
 			}
@@ -189,7 +195,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 		idlist = new ArrayList<>();
 		Boolean flag = false;
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i).get(7).value.equals(MyApplication.getContext().getString(R.string.closed))) {
+			if (MyApplication.getContext().getString(R.string.closed).equals(list.get(i).get(7).value)) {
 				selected.put(i, flag);
 			} else {
 				if (idlist.size() < max) {
@@ -385,7 +391,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string2 + "</font>", "<font color=\"#333333\">" + list.get(position).get(1).value + "</font>");
 				viewHolder.textView4.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string2.equals("")) {
 					viewHolder.textView3.setText(Html.fromHtml(content1));
 				}
 
@@ -393,7 +399,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string2 + "</font>", "<font color=\"#ed5564\">" + list.get(position).get(1).value + "</font>");
 				viewHolder.textView4.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string2.equals("")) {
 					viewHolder.textView3.setText(Html.fromHtml(content1));
 				}
 
@@ -438,7 +444,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string3 + "</font>", "<font color=\"#333333\">" + list.get(position).get(2).value + "</font>");
 				viewHolder.textView6.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string3.equals("")) {
 					viewHolder.textView5.setText(Html.fromHtml(content1));
 				}
 
@@ -446,7 +452,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string3 + "</font>", "<font color=\"#ed5564\">" + list.get(position).get(2).value + "</font>");
 				viewHolder.textView6.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string3.equals("")) {
 					viewHolder.textView5.setText(Html.fromHtml(content1));
 				}
 
@@ -506,7 +512,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string4 + "</font>", "<font color=\"#333333\">" + value + "</font>");
 				viewHolder.textView8.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string4.equals("")) {
 					viewHolder.textView7.setText(Html.fromHtml(content1));
 				}
 
@@ -514,7 +520,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string4 + "</font>", "<font color=\"#ed5564\">" + value + "</font>");
 				viewHolder.textView8.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string4.equals("")) {
 					viewHolder.textView7.setText(Html.fromHtml(content1));
 				}
 
@@ -592,7 +598,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 		});
 		// Closed rows cannot be ticked, and both click handlers below refuse them again with a
 		// toast.
-		if (list.get(position).get(7).value.equals(MyApplication.getContext().getString(R.string.closed))) {
+		if (MyApplication.getContext().getString(R.string.closed).equals(list.get(position).get(7).value)) {
 			viewHolder.check.setEnabled(false);
 		} else {
 			viewHolder.check.setEnabled(true);
@@ -626,7 +632,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string5 + "</font>", "<font color=\"#333333\">" + list.get(position).get(4).value + "</font>");
 				viewHolder.textView10.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string5.equals("")) {
 					viewHolder.textView9.setText(Html.fromHtml(content1));
 				}
 
@@ -634,7 +640,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				String content1 = activity.getString(R.string.content, "<font color=\"#333333\">" + string5 + "</font>", "<font color=\"#ed5564\">" + list.get(position).get(4).value + "</font>");
 				viewHolder.textView10.setVisibility(View.GONE);
 
-				if (!title1.equals("")) {
+				if (!string5.equals("")) {
 					viewHolder.textView9.setText(Html.fromHtml(content1));
 				}
 
@@ -656,7 +662,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 		viewHolder.check.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (list.get(position).get(7).value.equals(MyApplication.getContext().getString(R.string.closed))) {
+				if (MyApplication.getContext().getString(R.string.closed).equals(list.get(position).get(7).value)) {
 					Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.guanbibunengxiugai));
 				} else if (idlist.contains(list.get(position).get(list.get(position).size() - 1).value) || idlist.size() < max) {
 					if (viewHolder.check.isChecked()) {
@@ -694,7 +700,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 				// In batch mode a row tap toggles the box by hand, because the CheckBox did not
 				// receive the touch. The same closed-row and cap rules apply as for a direct tick.
 				if (isSelected) {
-					if (list.get(position).get(7).value.equals(MyApplication.getContext().getString(R.string.closed))) {
+					if (MyApplication.getContext().getString(R.string.closed).equals(list.get(position).get(7).value)) {
 						Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.guanbibunengxiugai));
 					} else if (idlist.contains(list.get(position).get(list.get(position).size() - 1).value) || idlist.size() < max) {
 						viewHolder.check.setChecked(!viewHolder.check.isChecked());
@@ -716,7 +722,7 @@ public class WorkorderAdapter3 extends BaseAdapter {
 					int tid = Integer.parseInt(list.get(position).get(list.get(position).size() - 1).value);
 					Intent intent = new Intent(activity, WorkOrderInfo_company.class);
 					intent.putExtra("tid", tid);
-					if (list.get(position).get(7).value.equals(MyApplication.getContext().getString(R.string.closed))) {
+					if (MyApplication.getContext().getString(R.string.closed).equals(list.get(position).get(7).value)) {
 						intent.putExtra("guanbi", true);
 					} else {
 						intent.putExtra("guanbi", false);

@@ -101,7 +101,7 @@ public class Code {
         int maxw = (int) Utils.dipToPixel(context, 200);
         editText.setMaxWidth(maxw);
         editText.setHintTextColor(Color.parseColor("#b1b1b1"));
-        editText.setTextColor(Color.parseColor("#333333"));
+        editText.setTextColor(isyan ? Color.RED : Color.parseColor("#333333"));
         editText.setTextSize(15);
         editText.setSingleLine(true);
         //只允许输入带小数的数字

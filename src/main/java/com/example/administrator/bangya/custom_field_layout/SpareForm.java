@@ -136,8 +136,8 @@ public class SpareForm {
                 // Closing the dialog one second later leaves the result text visible for that
                 // second.
                 handler.sendEmptyMessageDelayed(5, 1000);
-                // list holds the ids sent in the last delete. After a success it is emptied so the
-                // next delete sends only newly chosen ids.
+                // list holds the ids sent in the last delete. After a success, like a failure or a
+                // cancel, it is emptied so the next delete sends only newly chosen ids.
                 list.clear();
                 // positions was set by the adapter callback before the dialog opened. Removing the
                 // row and then notifying the changed range rebinds the later rows with shifted
@@ -157,6 +157,7 @@ public class SpareForm {
                 }
             } else if (message.what == 4) {
                 tintDialog.setInfo(MyApplication.getContext().getString(R.string.shanchushibai));
+                list.clear();
                 handler.sendEmptyMessageDelayed(5, 1000);
             } else if (message.what == 5) {
                 tintDialog.diss();
@@ -448,7 +449,7 @@ public class SpareForm {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-
+                list.clear();
             }
         });
         queding.setOnClickListener(new View.OnClickListener() {

@@ -619,15 +619,20 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
             first_ticket = noticenworkorder.getFirst_ticket();
             // While fewer parts are done than requested only the counter moves. On completion the
             // loop is removed so a new split can start, the dialog closes after 1 s, and if it was
-            // visible the activity reopens on the first resulting ticket.
+            // visible the activity reopens on the first resulting ticket. A screen reopened during
+            // the split has no dialog until its split button makes one.
             if (noticenworkorder.getChaiCount() < noticenworkorder.getChaiDanCount()){
-                chaiDanDig.setText(noticenworkorder.getChaiCount());
+                if (chaiDanDig != null) {
+                    chaiDanDig.setText(noticenworkorder.getChaiCount());
+                }
 
             }else {
                 ChaidanMap.remove(tid);
-                chaiDanDig.setChenggong();
-                handler.sendEmptyMessageDelayed(11, 1000);
-                if (chaiDanDig.isShow()){
+                if (chaiDanDig != null) {
+                    chaiDanDig.setChenggong();
+                    handler.sendEmptyMessageDelayed(11, 1000);
+                }
+                if (chaiDanDig != null && chaiDanDig.isShow()){
                     handler.sendEmptyMessageDelayed(12, 1000);
                 }else {
                     Utils.showShortToast(MyApplication.getContext(), "拆单完成");
@@ -636,8 +641,10 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
 
         }else if (type == 26){
 
-            chaiDanDig.setShibai();
-            handler.sendEmptyMessageDelayed(11, 1000);
+            if (chaiDanDig != null) {
+                chaiDanDig.setShibai();
+                handler.sendEmptyMessageDelayed(11, 1000);
+            }
 
         }
 
@@ -756,12 +763,11 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
                             workhong.add(workOrder_macor);
                         }
                         handler.sendEmptyMessage(6);
-
+                        //把工单宏保存到数据库
+                        databaseManger.updataworkhong(jsonObject.get("data").toString(), tid + "");
                     } else {
                         handler.sendEmptyMessage(6);
                     }
-                    //把工单宏保存到数据库
-                    databaseManger.updataworkhong(jsonObject.get("data").toString(), tid + "");
                 } catch (JSONException e) {
                     e.printStackTrace();
                                         handler.sendEmptyMessage(6);
@@ -927,6 +933,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
         Workservice.isser = false;
         ButterKnife.unbind(this);   //黄油刀解绑
         EventBus.getDefault().unregister(this); // 反注册
+        if (prompTimer != null) {
+            prompTimer.cancel();
+        }
         GoodsInfo.clouname = null;
         // modify is static and outlives this instance, so it is reset here to keep the next ticket
         // screen from thinking there are unsaved changes.

@@ -1,5 +1,6 @@
 package com.example.administrator.bangya.workorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.example.administrator.bangya.R;
 import com.example.administrator.bangya.Screens;
+import com.example.administrator.bangya.adapter.WorkorderAdapter3;
+import com.example.modlue.visittask_modlue.visittask.workorder.WorkOrderList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoricalWorkorderTest {
@@ -58,6 +63,29 @@ public class HistoricalWorkorderTest {
         left.get(0).performClick();
         Screens.waitFor(() -> "批量最多选择50条".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已选择50条", title.getText().toString());
+    }
+
+    @Test
+    public void rowsLoadedInBatchModeAndRowsWithoutStatusBind() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WorkorderAdapter3 adapter = new WorkorderAdapter3(activity.getLayoutInflater(), activity, true);
+        adapter.selected(true);
+        adapter.replacewu(Arrays.asList(row("处理中"), row(null)), "");
+        CheckBox check = adapter.getView(1, null, new ListView(activity)).findViewById(R.id.check);
+        assertFalse(check.isChecked());
+        assertTrue(check.isEnabled());
+    }
+
+    /** Five plain fields, status at 7 and the ticket id last. */
+    private static List<WorkOrderList> row(String status) {
+        List<WorkOrderList> row = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            WorkOrderList cell = new WorkOrderList();
+            cell.title = "字段" + i;
+            cell.value = i == 7 ? status : String.valueOf(i);
+            row.add(cell);
+        }
+        return row;
     }
 
     /** Lays every row out; the closed ones or the open ones. */

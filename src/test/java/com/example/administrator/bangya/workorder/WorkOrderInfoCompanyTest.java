@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -179,17 +180,24 @@ public class WorkOrderInfoCompanyTest {
     public void splitsTheTicketInTwoAndReopensOnTheFirstNewOne() throws Exception {
         String id = newTicket();
         WorkOrderInfo_company screen = open(new Intent().putExtra("tid", Integer.parseInt(id)));
-        waitFor(() -> screen.findViewById(R.id.gengduo).getVisibility() == View.VISIBLE);
-        more(screen).findViewById(R.id.split_ticket).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) ((ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("2");
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        split(screen, "2");
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("拆单完成", dialogText());
         int first = shadowOf(screen).getNextStartedActivity().getIntExtra("tid", 0);
         assertEquals(id, ticket(String.valueOf(first)).getString("splitFrom"));
         WorkOrderInfo_company reopened = open(new Intent().putExtra("tid", first));
         assertEquals("工单 #" + first, ((TextView) reopened.findViewById(R.id.title2)).getText().toString());
+    }
+
+    @Test
+    public void aScreenReopenedDuringASplitFollowsItWithoutItsDialog() throws Exception {
+        int id = Integer.parseInt(newTicket());
+        split(open(new Intent().putExtra("tid", id)), "3");
+        waitFor(() -> WorkOrderInfo_company.ChaidanMap.containsKey(id));
+        opened.remove(0).pause().stop().destroy();
+        open(new Intent().putExtra("tid", id));
+        waitFor(() -> !WorkOrderInfo_company.ChaidanMap.containsKey(id));
+        assertEquals("拆单完成", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -217,7 +225,7 @@ public class WorkOrderInfoCompanyTest {
     }
 
     @Test
-    public void theTableFieldShowsItsRowsAddsOneAndDeletesOneAfterTheConfirm() throws Exception {
+    public void theTableFieldShowsItsRowsAddsOneAndDeletesOnlyTheConfirmedOne() throws Exception {
         WorkOrderInfo_company screen = open(new Intent().putExtra("tid", 1001));
         waitFor(() -> find(screen, "更换备件") != null);
         RecyclerView rows = screen.findViewById(R.id.zichangrec);
@@ -236,6 +244,8 @@ public class WorkOrderInfoCompanyTest {
         waitFor(() -> layout(screen) && rows.getChildCount() == 4);
         assertTrue(text(rows.getChildAt(3), R.id.itemtext).startsWith("备件名称：联轴器"));
 
+        rows.getChildAt(0).findViewById(R.id.itemdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.quxiao).performClick();
         rows.getChildAt(3).findViewById(R.id.itemdelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         waitFor(() -> layout(screen) && rows.getChildCount() == 3);
@@ -259,6 +269,15 @@ public class WorkOrderInfoCompanyTest {
         server();
         find(macros, "直接解决").performClick();
         waitFor(() -> dialogText().equals("提交成功"));
+    }
+
+    /** Asks for a split into count tickets from the "more" popup. */
+    private static void split(WorkOrderInfo_company screen, String count) {
+        waitFor(() -> screen.findViewById(R.id.gengduo).getVisibility() == View.VISIBLE);
+        more(screen).findViewById(R.id.split_ticket).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) ask.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText(count);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private WorkOrderInfo_company open(Intent intent) {
