@@ -1327,9 +1327,10 @@ private WorkOrderinfoRect wofr;
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 h.sendEmptyMessage(17);
+                                return;
                             }
-                            // If parsing the array threw, 17 has already been sent and 16 still
-                            // follows. The cache below is written with that same data either way.
+                            // Reached only when the array parsed, so the cache below is written
+                            // with good data.
                             h.sendEmptyMessage(16);
                             // Only reached when code is 0, so the cache always holds the raw data
                             // array of the last successful reply. The fallback branch above parses
@@ -1349,9 +1350,9 @@ private WorkOrderinfoRect wofr;
                             h.sendMessage(message);
                         }
                     } catch (JSONException e) {
-                        // A reply that is not valid JSON is only logged and no message is sent, so
-                        // nothing further happens on screen.
+                        // A reply that is not valid JSON is logged and reported as a failed list.
                         e.printStackTrace();
+                        h.sendEmptyMessage(17);
                     }
                 }
             }
@@ -1521,7 +1522,7 @@ private WorkOrderinfoRect wofr;
                             JSONObject data = new JSONObject(msgobject.get("data").toString());
                             String templateInfo = data.get("templateInfo").toString();
                             // Read before the macros, so a response without changeMacro is dropped
-                            // entirely.
+                            // entirely and shown as a failed request.
                             String numchangeMacro = data.get("changeMacro").toString();
                             /* 加入一些宏 */
                             if (data.has("arrMacros")) {
@@ -1620,6 +1621,7 @@ private WorkOrderinfoRect wofr;
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        h.sendEmptyMessage(13);
                     }
                 }
 
@@ -1974,9 +1976,8 @@ private WorkOrderinfoRect wofr;
           String columnName = lists.get("columnName");
           String requireds = lists.get("required");
           boolean required;
-          // Unlike the other types, a dropdown requires the "required" key. A missing one throws a
-          // NullPointerException.
-          if (requireds.equals("1")) {
+          // As in the other types, a missing "required" key leaves it false.
+          if ("1".equals(requireds)) {
             required = true;
           } else {
             required = false;
@@ -1985,6 +1986,9 @@ private WorkOrderinfoRect wofr;
           Map<String, String> maps = new LinkedHashMap<>();
           //获取下拉列表的值
           String options = lists.get("options");
+          if (options == null) {
+            options = "";
+          }
           //解析选项转换成集合
           try {
             // options is a JSON object of id to display text. It is inverted into display text to
@@ -2951,10 +2955,13 @@ private WorkOrderinfoRect wofr;
                     //这里是处理key的相关业务
                     String titlex = field.get("columnTitle");
                     String namex = field.get("columnName");
-                    boolean requiredx = field.get("required").equals("1");
+                    boolean requiredx = "1".equals(field.get("required"));
                     Map<String, String> mapx = new LinkedHashMap<>();
                     String zhix = "";
                     String optionsx = field.get("options");
+                    if (optionsx == null) {
+                        optionsx = "";
+                    }
                     try {
                         JSONObject j = new JSONObject(optionsx);
                         Iterator<String> is = j.keys();
@@ -3909,11 +3916,10 @@ private WorkOrderinfoRect wofr;
                     }
 
                     // A dropdown with an empty title is skipped entirely: no widget, no mm entry
-                    // and no position step. Here "required" must be present, since equals is
-                    // called on it directly.
+                    // and no position step. A missing "required" leaves it optional.
                     if (!title.equals("")) {
                         isrequired = false;
-                        if (readOnly.equals("1")) {
+                        if ("1".equals(readOnly)) {
                             isrequired = true;
                         }
 
@@ -3922,6 +3928,9 @@ private WorkOrderinfoRect wofr;
                         Map<String, String> hashMap_title = new LinkedHashMap<>();
 
                         String result1 = map.get("options");
+                        if (result1 == null) {
+                            result1 = "";
+                        }
                         try {
                             JSONObject job = new JSONObject(result1);
                             Iterator it = job.keys();
@@ -5347,8 +5356,8 @@ private WorkOrderinfoRect wofr;
                             } else {
                                 bitmap = ImageUtil.ratio(pathLists.get(i).getPath(), 1200f, 1200f);
                             }
-                            // If decoding returns null the item is skipped, so pathList can end up
-                            // shorter than the selection.
+                            // If decoding or writing fails the item is skipped, so pathList can end
+                            // up shorter than the selection.
                             if (bitmap != null) {
                                 Bitmap bitmap1 = ImageUtilpint.drawTextToRightBottom(activity, bitmap, MyApplication.getContext().getString(R.string.tupianlaiyuan), 15, Color.WHITE, 5, 5);
                                 //创建目录
@@ -5363,12 +5372,12 @@ private WorkOrderinfoRect wofr;
                                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 95, fileOutputStream);
                                     fileOutputStream.flush();
                                     fileOutputStream.close();
+                                    pathList.add(SDPATH + "/" + fileName);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pathList.add(SDPATH + "/" + fileName);
                                 // The bitmap is recycled after writing; only the path is kept.
                                 bitmap1.recycle();
                             }
@@ -5413,12 +5422,12 @@ private WorkOrderinfoRect wofr;
                                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 95, fileOutputStream);
                                     fileOutputStream.flush();
                                     fileOutputStream.close();
+                                    pathList.add(SDPATH + "/" + fileName);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                pathList.add(SDPATH + "/" + fileName);
                                 bitmap1.recycle();
                             }
                         }
@@ -5728,12 +5737,10 @@ private WorkOrderinfoRect wofr;
             mm.put(name, list);
 
 
-        } else if (requestCode == 200) {
+        } else if (requestCode == 200 && resultCode == RESULT_OK) {
             // 附件进来
 
             List<List<Map<String, Serializable>>> list = (List<List<Map<String, Serializable>>>) data.getSerializableExtra("info");
-            // This branch does not check resultCode, so data must carry info and name whenever it
-            // runs.
             String name = data.getStringExtra("name");
             mm.put(name, list);
             enclosureLayoutHashMap.get(name).setformlayout(JsonUtil.objectToString(list));
@@ -5805,7 +5812,7 @@ private WorkOrderinfoRect wofr;
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 6:
-                if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     // Up to 100 images or videos; the picker answers with request code 0.
                     ImagePicker.getInstance()
                             .setTitle(MyApplication.getContext().getString(R.string.xiangceyushipin))//设置标题
@@ -6727,7 +6734,7 @@ private WorkOrderinfoRect wofr;
                             mm.put("descript", miaoshu.getText().toString());
                             mm.put("ticketTemplateId", id);
                             // Copy targets are split by cont. Each key is added only when it has
-                            // at least one id.
+                            // at least one id; one left from an earlier attempt is removed first.
                             List<String> beenstr = new ArrayList<>();
                             List<String> beenstr2 = new ArrayList<>();
                             if (beens != null) {
@@ -6739,6 +6746,8 @@ private WorkOrderinfoRect wofr;
                                     }
                                 }
                             }
+                            mm.remove("copyGroup");
+                            mm.remove("copyList");
                             if (beenstr.size() > 0) {
                                 mm.put("copyGroup", beenstr);
                             }
@@ -7846,7 +7855,7 @@ private WorkOrderinfoRect wofr;
                      Object o = coryarry.get(i);
                      JSONObject jsonObject = new JSONObject(o.toString());
                      Object sgId = jsonObject.get("sId");
-                     Object sgName = jsonObject.get("realName");
+                     Object sgName = jsonObject.opt("realName");
                      // A user without a real name is shown by passport name.
                      if (sgName==null||sgName.equals("")){
                          sgName = jsonObject.get("sPassportName");

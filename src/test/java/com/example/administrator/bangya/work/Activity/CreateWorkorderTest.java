@@ -58,6 +58,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import appserver.AppServer;
+
 import static com.example.administrator.bangya.Screens.get;
 import static com.example.administrator.bangya.Screens.server;
 import static com.example.administrator.bangya.Screens.set;
@@ -157,6 +159,8 @@ public class CreateWorkorderTest {
             p.findViewById(R.id.baocun).performClick();
             waitFor(p::isFinishing);
         });
+        row("现场照片").findViewById(R.id.chakan).performClick();
+        answer(200, Activity.RESULT_CANCELED, null);
         tap(row("服务地点"));
         pick(screen, 60, p -> {
             waitFor(() -> Screens.get(p, "latLng") != null);
@@ -299,6 +303,8 @@ public class CreateWorkorderTest {
         macro("直接解决");
         waitFor(() -> dialogText().equals("请填写工单标题"));
         assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.recyclerView).performClick();
+        answer(20, Activity.RESULT_OK, new Intent().putExtra("beens", new ArrayList<>(Arrays.asList(bean("2", "安装组", "1")))));
         ((EditText) screen.findViewById(R.id.biaotineinong)).setText("空压机漏气");
         type("备注", "现场检查");
         int before = tickets();
@@ -309,6 +315,7 @@ public class CreateWorkorderTest {
         assertEquals("7", ticket.getJSONObject("customInfo").getString("customTemplateIdForclick"));
         assertEquals("空压机漏气|3|现场检查|2024-05-06|1/501|[\"2\"]",
                 values(ticket.getJSONObject("ticketInfo"), "subject", "ticketStatus", "remark", "visitDate", "servicerUserId", "copyGroup"));
+        assertFalse(ticket.getJSONObject("ticketInfo").has("copyList"));
     }
 
     @Test
@@ -385,6 +392,24 @@ public class CreateWorkorderTest {
             screen.companymap.put(field[0], field[2]);
         }
         assertEquals(Arrays.asList("c2", "k2", "v1"), screen.comrequired());
+    }
+
+    @Test
+    public void dropdownsWithoutOptionsAreStillBuilt() throws Exception {
+        AppServer own = AppServer.start();
+        JSONObject customer = own.data.getJSONArray("customerTemplates").getJSONObject(0);
+        customer.getJSONArray("company").getJSONObject(2).remove("options");
+        customer.getJSONArray("contacter").getJSONObject(3).remove("options");
+        own.data.getJSONArray("ticketTemplates").getJSONObject(0).getJSONArray("groups").getJSONObject(0).getJSONArray("fields")
+                .getJSONObject(1).remove("options");
+        APIddress.GONGDAN = own.url();
+        try {
+            launch();
+            assertTrue(texts(screen.getWindow().getDecorView()).containsAll(Arrays.asList("故障类型", "所属行业", "职务", "上门日期", "手机")));
+        } finally {
+            server();
+            own.stop();
+        }
     }
 
     @Test
