@@ -225,7 +225,7 @@ public class WorkOrderInfoCompanyTest {
     }
 
     @Test
-    public void theTableFieldShowsItsRowsAddsOneAndDeletesOnlyTheConfirmedOne() throws Exception {
+    public void theTableFieldShowsItsRowsAddsOneAndDeletesOnlyWhatWasConfirmed() throws Exception {
         WorkOrderInfo_company screen = open(new Intent().putExtra("tid", 1001));
         waitFor(() -> find(screen, "更换备件") != null);
         RecyclerView rows = screen.findViewById(R.id.zichangrec);
@@ -250,6 +250,16 @@ public class WorkOrderInfoCompanyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
         waitFor(() -> layout(screen) && rows.getChildCount() == 3);
         assertEquals(3, server().data.getJSONObject("forms").getJSONObject("spare1").getJSONArray("rows").length());
+
+        APIddress.GONGDAN = "http://127.0.0.1:1";
+        rows.getChildAt(0).findViewById(R.id.itemdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+        waitFor(() -> dialogText().equals("删除失败"));
+        server();
+        rows.getChildAt(2).findViewById(R.id.itemdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.queding).performClick();
+        waitFor(() -> layout(screen) && rows.getChildCount() == 2);
+        assertEquals(2, server().data.getJSONObject("forms").getJSONObject("spare1").getJSONArray("rows").length());
     }
 
     /** Rules of the submit replies: 0 succeeds, another code shows its message, no reply is a network error. */
