@@ -64,8 +64,8 @@ public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.RemoteHold
 
         RemoteHolder(View view) {
             super(view);
-            userNameId = (TextView)view.findViewById(R.id.user_name_id);
-            textremarks = (TextView)view.findViewById(R.id.textremarks);
+            userNameId = view.findViewById(R.id.user_name_id);
+            textremarks = view.findViewById(R.id.textremarks);
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class ChoiceListActivity extends BaseActivity {
             }
         });
         ((TextView) findViewById(R.id.title)).setText(title());
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

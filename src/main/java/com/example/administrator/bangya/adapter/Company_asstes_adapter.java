@@ -64,8 +64,8 @@ public class Company_asstes_adapter extends RecyclerView.Adapter<Company_asstes_
 
         Holder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.assetname);
-            owner = (TextView) view.findViewById(R.id.assetowner);
+            name = view.findViewById(R.id.assetname);
+            owner = view.findViewById(R.id.assetowner);
         }
     }
 }

@@ -76,7 +76,7 @@ public class WorkOrderinfoRect extends RecyclerView.Adapter<WorkOrderinfoRect.Ho
 
         Holder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.hongname);
+            name = view.findViewById(R.id.hongname);
         }
     }
 }

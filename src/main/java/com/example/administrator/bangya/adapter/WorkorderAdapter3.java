@@ -263,19 +263,19 @@ public class WorkorderAdapter3 extends BaseAdapter {
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
 			convertView = m_LayoutInflater.inflate(R.layout.wordorder_list_item3, null);
-			viewHolder.textView1 = (TextView) convertView.findViewById(R.id.workorder_text1);
-			viewHolder.textView3 = (TextView) convertView.findViewById(R.id.workorder_text3);
-			viewHolder.textView5 = (TextView) convertView.findViewById(R.id.workorder_text5);
-			viewHolder.textView7 = (TextView) convertView.findViewById(R.id.workorder_text7);
-			viewHolder.textView9 = (TextView) convertView.findViewById(R.id.workorder_text9);
-			viewHolder.textView2 = (TextView) convertView.findViewById(R.id.workorder_text2);
-			viewHolder.textView4 = (TextView) convertView.findViewById(R.id.workorder_text4);
-			viewHolder.textView6 = (TextView) convertView.findViewById(R.id.workorder_text6);
-			viewHolder.textView8 = (TextView) convertView.findViewById(R.id.workorder_text8);
-			viewHolder.textView10 = (TextView) convertView.findViewById(R.id.workorder_text10);
-			viewHolder.textView12 = (TextView) convertView.findViewById(R.id.secvice);
-			viewHolder.check = (CheckBox) convertView.findViewById(R.id.check);
-			viewHolder.zidan = (ImageView) convertView.findViewById(R.id.zidan);
+			viewHolder.textView1 = convertView.findViewById(R.id.workorder_text1);
+			viewHolder.textView3 = convertView.findViewById(R.id.workorder_text3);
+			viewHolder.textView5 = convertView.findViewById(R.id.workorder_text5);
+			viewHolder.textView7 = convertView.findViewById(R.id.workorder_text7);
+			viewHolder.textView9 = convertView.findViewById(R.id.workorder_text9);
+			viewHolder.textView2 = convertView.findViewById(R.id.workorder_text2);
+			viewHolder.textView4 = convertView.findViewById(R.id.workorder_text4);
+			viewHolder.textView6 = convertView.findViewById(R.id.workorder_text6);
+			viewHolder.textView8 = convertView.findViewById(R.id.workorder_text8);
+			viewHolder.textView10 = convertView.findViewById(R.id.workorder_text10);
+			viewHolder.textView12 = convertView.findViewById(R.id.secvice);
+			viewHolder.check = convertView.findViewById(R.id.check);
+			viewHolder.zidan = convertView.findViewById(R.id.zidan);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -92,7 +92,7 @@ public class WorkorderFileRec extends RecyclerView.Adapter<WorkorderFileRec.Hold
 
         Holder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.fileimage);
+            image = view.findViewById(R.id.fileimage);
         }
     }
 }

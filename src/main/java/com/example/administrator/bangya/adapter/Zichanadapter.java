@@ -78,8 +78,8 @@ public class Zichanadapter extends RecyclerView.Adapter<Zichanadapter.Holder> {
 
         Holder(View view) {
             super(view);
-            itemtext = (TextView) view.findViewById(R.id.itemtext);
-            itemdelete = (TextView) view.findViewById(R.id.itemdelete);
+            itemtext = view.findViewById(R.id.itemtext);
+            itemdelete = view.findViewById(R.id.itemdelete);
         }
     }
 }

@@ -58,7 +58,7 @@ public class Code {
         final TextView textView = new TextView(context);
         // Title and required hint each take weight 1 of the width left after the EditText, which
         // gets the default params and is held between 150 and 200 dp.
-        LinearLayout.LayoutParams layoutParam1 = new LinearLayout.LayoutParams(0, (int) height);
+        LinearLayout.LayoutParams layoutParam1 = new LinearLayout.LayoutParams(0, height);
         layoutParam1.weight = 1;
         textView.setLayoutParams(layoutParam1);
         textView.setHeight(height);
@@ -69,7 +69,7 @@ public class Code {
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextSize(15);
         bitiantext = new TextView(context);
-        LinearLayout.LayoutParams layoutParam4 = new LinearLayout.LayoutParams(0, (int) height);
+        LinearLayout.LayoutParams layoutParam4 = new LinearLayout.LayoutParams(0, height);
         layoutParam4.weight = 1;
         bitiantext.setLayoutParams(layoutParam4);
         bitiantext.setHeight(height);

@@ -173,7 +173,7 @@ public class SpareForm {
      */
     public void createView(String title, boolean colunm, boolean isreadonly, final String advancedname) {
         layout = (RelativeLayout) layoutInflater.inflate(R.layout.spareformitem, null);
-        texttitle = (TextView) layout.findViewById(R.id.textTitle);
+        texttitle = layout.findViewById(R.id.textTitle);
         int getmaxwidth = Utils.getmaxwidth(MyApplication.getContext());
 
         texttitle.setMaxWidth(getmaxwidth);
@@ -193,14 +193,14 @@ public class SpareForm {
 
             }
         });
-        xiangqing = (ImageView) layout.findViewById(R.id.xiangqing);
+        xiangqing = layout.findViewById(R.id.xiangqing);
         texttitle.setText(title);
-        recyclerViewlayout = (RelativeLayout) layout.findViewById(R.id.recyclerViewlayout);
-        lookSpare = (ImageView) layout.findViewById(R.id.lookSpare);
-        addlook = (ImageView) layout.findViewById(R.id.addlook);
-        regReqCodeGifView = (ProgressBar) layout.findViewById(R.id.reg_req_code_gif_view);
-        gengduoview = (RelativeLayout) layout.findViewById(R.id.gengduoview);
-        zichangrec = (RecyclerView) layout.findViewById(R.id.zichangrec);
+        recyclerViewlayout = layout.findViewById(R.id.recyclerViewlayout);
+        lookSpare = layout.findViewById(R.id.lookSpare);
+        addlook = layout.findViewById(R.id.addlook);
+        regReqCodeGifView = layout.findViewById(R.id.reg_req_code_gif_view);
+        gengduoview = layout.findViewById(R.id.gengduoview);
+        zichangrec = layout.findViewById(R.id.zichangrec);
 
         // The layout manager must exist before the divider below reads its orientation.
         linearLayoutManager = new LinearLayoutManager(context);
@@ -443,8 +443,8 @@ public class SpareForm {
         // Only the two buttons close the confirmation.
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_two);
-        TextView queding = (TextView) view.findViewById(R.id.queding);
-        TextView quxiao = (TextView) view.findViewById(R.id.quxiao);
+        TextView queding = view.findViewById(R.id.queding);
+        TextView quxiao = view.findViewById(R.id.quxiao);
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

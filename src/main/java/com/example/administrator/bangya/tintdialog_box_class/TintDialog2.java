@@ -26,8 +26,8 @@ public class TintDialog2 {
     public void tintDialog(String message) {
         View view = activity.getLayoutInflater().inflate(R.layout.login_dialog, null);
         progress = view.findViewById(R.id.reg_req_code_gif_view);
-        image = (ImageView) view.findViewById(R.id.imageto);
-        text = (TextView) view.findViewById(R.id.text2);
+        image = view.findViewById(R.id.imageto);
+        text = view.findViewById(R.id.text2);
         text.setText(message);
         dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).show();
     }

@@ -51,7 +51,7 @@ public class HistoricalWorkorder extends BaseActivity implements WorkorderAdapte
     @Override
     protected void initView() {
         setContentView(R.layout.activity_ticket_list);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         title.setText(title());
         findViewById(R.id.goback).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class HistoricalWorkorder extends BaseActivity implements WorkorderAdapte
                 onBackPressed();
             }
         });
-        quanxuan = (TextView) findViewById(R.id.quanxuan);
+        quanxuan = findViewById(R.id.quanxuan);
         quanxuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -184,10 +184,10 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
 
 
     private void initview() {
-        tablayout = (SlidingTabLayout) findViewById(R.id.tice_tab_layout);
-        title = (TextView) findViewById(R.id.title2);  //顶部
+        tablayout = findViewById(R.id.tice_tab_layout);
+        title = findViewById(R.id.title2);  //顶部
         title.setText(String.format(MyApplication.getContext().getString(R.string.gondan), tid));
-        viewPager = (ViewPager) findViewById(R.id.workorderpage);
+        viewPager = findViewById(R.id.workorderpage);
         List<String> list = new ArrayList<String>();  //页面名字
         list.add(MyApplication.getContext().getString(R.string.gongdanxinagqing));
         list.add(MyApplication.getContext().getString(R.string.kehuxinxi));
@@ -209,7 +209,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
         // required, getCompCon and getinfo on pages the user never opened.
         viewPager.setOffscreenPageLimit(2);  //缓存三个面板
         viewPager.setCurrentItem(0);  //默认的显示  把第一页显示
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
+        recyclerView1 = findViewById(R.id.recyclerView1);
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView1.setLayoutManager(layoutManager);  //横向列表
         wofr = new WorkOrderinfoRect(getLayoutInflater());
@@ -227,7 +227,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
             }
         });
         recyclerView1.setAdapter(wofr);
-        tijiao = (TextView) findViewById(R.id.tijiao);
+        tijiao = findViewById(R.id.tijiao);
         tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
                 }
             }
         });
-        genduo = (ImageView) findViewById(R.id.gengduo);
+        genduo = findViewById(R.id.gengduo);
         genduo.setOnClickListener(onClickListener);
 
     }
@@ -398,9 +398,9 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
         dialogupdata.setCanceledOnTouchOutside(false);  //设置不关闭
         dialogupdata.setCancelable(false); //禁用取消
         dialogupdata.getWindow().setBackgroundDrawableResource(R.drawable.dialog_two);
-        jinxingzhong = (TextView) inflate.findViewById(R.id.text2);
-        digimage2 = (ImageView) inflate.findViewById(R.id.imageto);
-        digpro2 = (ProgressBar) inflate.findViewById(R.id.reg_req_code_gif_view);
+        jinxingzhong = inflate.findViewById(R.id.text2);
+        digimage2 = inflate.findViewById(R.id.imageto);
+        digpro2 = inflate.findViewById(R.id.reg_req_code_gif_view);
         jinxingzhong.setText(tain);
     }
 
@@ -652,8 +652,8 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
     }
     private void showPromptDialog() {
         View promptDialogView = LayoutInflater.from(this).inflate(R.layout.prompt_dialog, null);
-        ImageView promptImage = (ImageView) promptDialogView.findViewById(R.id.prompt_image);
-        TextView promptText = (TextView) promptDialogView.findViewById(R.id.prompt_text);
+        ImageView promptImage = promptDialogView.findViewById(R.id.prompt_image);
+        TextView promptText = promptDialogView.findViewById(R.id.prompt_text);
 
         promptText.setText(MyApplication.getContext().getString(R.string.chawucigongdan));
         promptText.setTextColor(Color.parseColor("#b1b1b1"));
@@ -842,11 +842,11 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
             loginStatePopWindow.setOutsideTouchable(true);
             loginStatePopWindow.setFocusable(true);
 
-            TextView text = (TextView) content.findViewById(R.id.text);
+            TextView text = content.findViewById(R.id.text);
             if (isLishi == false){
                 text.setVisibility(View.GONE);
             }
-            TextView split_ticket = (TextView) content.findViewById(R.id.split_ticket);
+            TextView split_ticket = content.findViewById(R.id.split_ticket);
             if (isChaidan == true){
                 split_ticket.setVisibility(View.VISIBLE);
             }

@@ -951,34 +951,34 @@ private WorkOrderinfoRect wofr;
         serviceview=findViewById(R.id.serviceview);
         companyView=findViewById(R.id.companyView);
         systemView=findViewById(R.id.systemView);
-        scrollview = (ScrollView)findViewById(R.id.scrollview);
+        scrollview = findViewById(R.id.scrollview);
         tintDialog = new TintDialog(this);
         tintDialog.setFujiandeleteCall(this);
         status_bar = findViewById(R.id.status_bar);
         SetActivityHeight.setbarHeight2(MyApplication.getContext(),status_bar);
-        chaosong  =(TextView)findViewById(R.id.recyclerView);
+        chaosong  =findViewById(R.id.recyclerView);
         chaosong.setOnClickListener(this);
-        copygive=(ImageView)findViewById(R.id.copygive);
+        copygive=findViewById(R.id.copygive);
         copygive.setOnClickListener(this);
-        textView4=(TextView)findViewById(R.id.textView4);
-        listview = (RecyclerView)findViewById(R.id.listview);
+        textView4=findViewById(R.id.textView4);
+        listview = findViewById(R.id.listview);
         compaylayout=findViewById(R.id.compaylayout);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         listview.setLayoutManager(gridLayoutManager);
         listview.setNestedScrollingEnabled(false);
-        biaoti =(EditText)findViewById(R.id.biaotineinong);
-        miaoshu=(EditText)findViewById(R.id.miaoshu);
-        linearLayout=(LinearLayout)findViewById(R.id.workorderlayout);
-        corporatelayout=(LinearLayout)findViewById(R.id.corporatelayout);
-        contatcslayout=(LinearLayout)findViewById(R.id.contatcslayout);
-        kefu=(ImageView)findViewById(R.id.kefu);
-        kefuname=(TextView)findViewById(R.id.kefuname);
-        tijiao=(Button)findViewById(R.id.tijiao);
+        biaoti =findViewById(R.id.biaotineinong);
+        miaoshu=findViewById(R.id.miaoshu);
+        linearLayout=findViewById(R.id.workorderlayout);
+        corporatelayout=findViewById(R.id.corporatelayout);
+        contatcslayout=findViewById(R.id.contatcslayout);
+        kefu=findViewById(R.id.kefu);
+        kefuname=findViewById(R.id.kefuname);
+        tijiao=findViewById(R.id.tijiao);
         tijiao.setOnClickListener(this);
-        goback=(View)findViewById(R.id.goback);
+        goback=findViewById(R.id.goback);
         goback.setOnClickListener(this);
-        worktemname=(TextView)findViewById(R.id.worktemname);
-        customtempname=(TextView)findViewById(R.id.customtempname);
+        worktemname=findViewById(R.id.worktemname);
+        customtempname=findViewById(R.id.customtempname);
         worktenview  =findViewById(R.id.worktenview);
         worktenview.setOnClickListener(this);
         customtemp  =findViewById(R.id.customtemp);
@@ -999,18 +999,18 @@ private WorkOrderinfoRect wofr;
         addfujian=findViewById(R.id.addfujian);
         kefu.setOnClickListener(this);
         addfujian.setOnClickListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.reg_req_code_gif_view);
+        progressBar = findViewById(R.id.reg_req_code_gif_view);
         corporate=findViewById(R.id.corporate);
         corporate.setOnClickListener(this);
         contatcs=findViewById(R.id.contatcs);
         contatcs.setOnClickListener(this);
-        corporatename=(TextView) findViewById(R.id.corporatename);
-        contatcsname=(TextView) findViewById(R.id.contatcsname);
+        corporatename=findViewById(R.id.corporatename);
+        contatcsname=findViewById(R.id.contatcsname);
         companynamelay=findViewById(R.id.companynamelay);
         pop = new PopupWindow(this);
         view = getLayoutInflater().inflate(R.layout.item_popupwindows, null);
-        ll_popup = (LinearLayout) view.findViewById(R.id.ll_popup);
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
+        ll_popup = view.findViewById(R.id.ll_popup);
+        recyclerView1 = findViewById(R.id.recyclerView1);
         recyclerView1.setLayoutManager(new LinearLayoutManager(MyApplication.getContext(), LinearLayoutManager.HORIZONTAL, false));
         wofr=new WorkOrderinfoRect(getLayoutInflater());
         wofr.setOnItemClickListener(new onRecyclerViewItemClickListener() {
@@ -1059,18 +1059,18 @@ private WorkOrderinfoRect wofr;
         // 设置popwindow的布局view
         pop.setContentView(view);
 
-        RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-        Button bt1 = (Button) view
+        RelativeLayout parent = view.findViewById(R.id.parent);
+        Button bt1 = view
                 .findViewById(R.id.item_popupwindows_camera);
-        Button bt2 = (Button) view
+        Button bt2 = view
                 .findViewById(R.id.item_popupwindows_Photo);
         // The plain camera button stays hidden. The cameras button (bt4) takes its place and goes
         // through getPermissions().
         bt1.setVisibility(View.GONE);
         bt2.setText(MyApplication.getContext().getString(R.string.album));
-        Button bt3 = (Button) view
+        Button bt3 = view
                 .findViewById(R.id.item_popupwindows_cancel);
-        Button bt4 = (Button) view
+        Button bt4 = view
                 .findViewById(R.id.item_popupwindows_cameras);
         bt4.setVisibility(View.VISIBLE);
 
@@ -1393,7 +1393,7 @@ private WorkOrderinfoRect wofr;
                             jsondata = new JSONObject(customerser);
                             Iterator<String> iterator = jsondata.keys();
                             while (iterator.hasNext()) {
-                                String key = (String) iterator.next();
+                                String key = iterator.next();
 
                                 Object keyvalue = jsondata.get(key);
                                 WorkOrderMObanlist modle1 = new WorkOrderMObanlist();
@@ -1430,7 +1430,7 @@ private WorkOrderinfoRect wofr;
                             jsondata = new JSONObject(jsonobject.get("data").toString());
                             Iterator<String> iterator = jsondata.keys();
                             while (iterator.hasNext()) {
-                                String key = (String) iterator.next();
+                                String key = iterator.next();
                                 Object keyvalue = jsondata.get(key);
                                 WorkOrderMObanlist modle1 = new WorkOrderMObanlist();
                                 modle1.id = key;
@@ -1650,7 +1650,7 @@ private WorkOrderinfoRect wofr;
                     Iterator<String> iterator = jsoncompinfo.keys();
                     Map<String, String> lxrmaps = new LinkedHashMap<String, String>();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         // Values are kept in string form, so nested objects appear as JSON text
                         // and JSON null as "null".
                         String vals = jsoncompinfo.get(key).toString();
@@ -1673,7 +1673,7 @@ private WorkOrderinfoRect wofr;
                     Iterator<String> iterator = modlejson.keys();
                     Map<String, String> mapitem = new LinkedHashMap<String, String>();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         String val = modlejson.get(key).toString();
                         mapitem.put(key, val);
                     }
@@ -1691,7 +1691,7 @@ private WorkOrderinfoRect wofr;
                     Iterator<String> iterator = modlejson.keys();
                     Map<String, String> mapiteml = new LinkedHashMap<String, String>();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         String val = modlejson.get(key).toString();
                         mapiteml.put(key, val);
                     }
@@ -1762,7 +1762,7 @@ private WorkOrderinfoRect wofr;
                     Iterator<String> iterator = one.keys();
                     Map<String, String> mapiteml = new LinkedHashMap<String, String>();
                     while (iterator.hasNext()) {
-                        String key = (String) iterator.next();
+                        String key = iterator.next();
                         String val = one.get(key).toString();
                         mapiteml.put(key, val);
                         if (key.equals("columnName")) {
@@ -1816,7 +1816,7 @@ private WorkOrderinfoRect wofr;
             Iterator<String> iterator = jsonobject.keys();
             while (iterator.hasNext()) {
 
-                String key = (String) iterator.next();
+                String key = iterator.next();
 
                 String value = jsonobject.get(key).toString();
                 // toString turns JSON null into "null", which is blanked here. A literal "null"
@@ -1849,7 +1849,7 @@ private WorkOrderinfoRect wofr;
         mappop = new PopupWindow(MyApplication.getContext());
         // 加载popupWindow的布局文件
         viewpop = getLayoutInflater().inflate(R.layout.map_popupwindows, null);
-        ll_map = (LinearLayout) viewpop.findViewById(R.id.ll_map);
+        ll_map = viewpop.findViewById(R.id.ll_map);
     }
 
     /**
@@ -7491,9 +7491,9 @@ private WorkOrderinfoRect wofr;
         // t2, digimage and digpro are replaced each time this dialog is built. shibai, chenggong
         // and chenggong2 update whichever dialog was built last, so they must not run before the
         // first call.
-        t2 = (TextView)view.findViewById(R.id.text2);
-        digimage = (ImageView)view.findViewById(R.id.imageto);
-        digpro = (ProgressBar)view.findViewById(R.id.reg_req_code_gif_view);
+        t2 = view.findViewById(R.id.text2);
+        digimage = view.findViewById(R.id.imageto);
+        digpro = view.findViewById(R.id.reg_req_code_gif_view);
         t2.setText(text);
         // A given file is sent before any images, and when file is non-null and isimage is true
         // both uploads start from the same dialog. Only the first entry of pathList is sent from

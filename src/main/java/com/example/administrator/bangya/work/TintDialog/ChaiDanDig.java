@@ -28,9 +28,9 @@ public class ChaiDanDig {
         this.activity = activity;
         this.count = count;
         View view = LayoutInflater.from(activity).inflate(R.layout.login_dialog, null);
-        text = (TextView) view.findViewById(R.id.text2);
-        progress = (ProgressBar) view.findViewById(R.id.reg_req_code_gif_view);
-        image = (ImageView) view.findViewById(R.id.imageto);
+        text = view.findViewById(R.id.text2);
+        progress = view.findViewById(R.id.reg_req_code_gif_view);
+        image = view.findViewById(R.id.imageto);
         dialog = new AlertDialog.Builder(activity).setView(view).create();
         dialog.setCanceledOnTouchOutside(false);
         setText(index - 1);

@@ -155,9 +155,9 @@ public class WorkImagLog {
             View view = LayoutInflater.from(activity).inflate(R.layout.login_dialog, null);
             dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).show();
             dialog.getWindow().setLayout((int) (activity.getResources().getDisplayMetrics().widthPixels * 0.57), ViewGroup.LayoutParams.WRAP_CONTENT);
-            this.text = (TextView) view.findViewById(R.id.text2);
-            image = (ImageView) view.findViewById(R.id.imageto);
-            progress = (ProgressBar) view.findViewById(R.id.reg_req_code_gif_view);
+            this.text = view.findViewById(R.id.text2);
+            image = view.findViewById(R.id.imageto);
+            progress = view.findViewById(R.id.reg_req_code_gif_view);
         }
         image.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
