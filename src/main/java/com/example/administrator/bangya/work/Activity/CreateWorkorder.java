@@ -164,7 +164,6 @@ import com.example.administrator.bangya.utils.CalculatorMathUtil;
 import com.umeng.analytics.MobclickAgent;
 import java.util.regex.Pattern;
 
-// Screen for creating a work order.
 /**
  * Screen for creating a work order. It is handed to TintDialog through setFujiandeleteCall, so
  * queding() is the callback for the attachment delete prompt. Network work runs on plain threads
@@ -172,20 +171,20 @@ import java.util.regex.Pattern;
  *
  * 新建工单
  *
- * Work order creation screen. createLayout2 turns a server field list into form rows and keeps the
+ * createLayout2 turns a server field list into form rows and keeps the
  * current values in companymaps.
  *
  * Builds the new work order form from a list of field descriptors: one widget per field, each
  * registered in a map keyed by its column name, with the current values kept in mm.
  *
- * Work-order creation screen: dispatches clicks to the related pickers
+ * Dispatches clicks to the related pickers
  * and submits the order.
  *
- * Work-order creation screen. Handles results returned by other activities:
+ * Handles results returned by other activities:
  * picking a service handler, contacts, companies, images, videos, files,
  * locations, and custom form fields.
  *
- * Screen for creating a work order from a template. Field widgets are kept in per-kind maps keyed
+ * The work order is created from a template. Field widgets are kept in per-kind maps keyed
  * by field key, with separate sets for ticket, company (com prefix) and contact (con prefix)
  * fields. The scroll, marking and submit methods below all work through these maps.
  */
@@ -266,7 +265,6 @@ private WorkOrderinfoRect wofr;
     /**
      * Built once when the activity is constructed, from the external storage root plus
      * "/Photo_LJ".
-     */    /**
      * Compressed picks from requests 0 and 402 are written under this directory.
      */
 
@@ -362,34 +360,19 @@ private WorkOrderinfoRect wofr;
     private Map<String , DateSelected> contacdates = new HashMap<String, DateSelected>();
     private Map<String , DateSelected> contacdates1 = new HashMap<String, DateSelected>();
     private String servicerGroupIdName;
+    //工单的参数
     /**
-     * LinkedHashMap keeps the insertion order of the default values.
-     */    /**
-     * Macro values from template responses, kept in arrival order; a later response overwrites
+     * Values of the work-order form fields, keyed by the columnName of the matching row in list.
+     * Macro values from template responses are merged in too; a later response overwrites
      * keys from an earlier one.
-     */
-    /**
-     * Column name to current value. Being a LinkedHashMap, it iterates in the order fields were
+     * Being a LinkedHashMap, it iterates in the order fields were
      * first registered. Most types put a default here before the isHide check, so hidden fields
      * still have an entry. Values are not all strings: the payment field stores a WorkPlay object
      * and the cascade field a list of Fifth_degree.
-     */
-    /**
-     * Ordered map of field name to value. Values are id strings, List<String>, table lists or
+     * Values are id strings, List<String>, table lists or
      * cascade lists depending on the field, so readers must check the type.
-     */
-
-    /**
      * Ticket part of the submit body. newworkorder serializes it into ticketInfo.
      */
-    //工单的参数
-
-
-    /**
-     * Values of the work-order form fields, keyed by the columnName of the matching row in list
-     * and kept in insertion order.
-     */
-
     private Map<String,Object> mm=new LinkedHashMap<String, Object>();
     private PopupWindow pop=null;
 
@@ -404,18 +387,13 @@ private WorkOrderinfoRect wofr;
     /**
      * Upload counter that starts at 1 and is shown as "m_count/total". With the third of five
      * files current it reads 3/5.
-     */    /**
-     * Starts at 1, so finished uploads are m_count - 1.
+     * Finished uploads are m_count - 1.
      */
-
     private int m_count=1;
 
     /**
      * 图片集合
-     **/
-
-
-    /**
+     *
      * Local paths of images waiting to be uploaded, which updataImage reads by index.
      */
     List<String> pathList = new ArrayList<String>();
@@ -454,7 +432,6 @@ private WorkOrderinfoRect wofr;
     /**
      * The company and contact maps are LinkedHashMaps, so iteration follows the order entries were
      * put in.
-     */    /**
      * Gets an entry only when a widget callback reports a change, so it holds just the fields the
      * user touched. Dropdowns, advanced checkboxes and cascades get no callback here, so they
      * never write to either map after layout.
@@ -467,9 +444,6 @@ private WorkOrderinfoRect wofr;
      * Holds a value for every field built so far. It is seeded from datamap when the form is laid
      * out, hidden fields included, and the widget callbacks overwrite it. Dropdowns keep the
      * option key here, not the label.
-     */
-
-    /**
      * companyId and contactId are put into these maps at submit time. Whether the maps are sent
      * depends on the user mode and on the ids being non-empty.
      */
@@ -529,10 +503,6 @@ private WorkOrderinfoRect wofr;
     private WorkImagLog workImagLog;
     private View worktenview;
     /**
-     * Regex field name to whether its current value passes the pattern.
-     */
-
-    /**
      * Field key to whether that field's value passed its regular expression. Verifying requires
      * every entry to be true.
      */
@@ -548,13 +518,10 @@ private WorkOrderinfoRect wofr;
     private String ticketTemplateName;
     private LocationClient mLocationClient;
     private MyLocationListener myLocationListener;
+    // 抄送与群抄送的对象
     /**
      * Copy recipients preselected by macros; rebuilt only when a response's macros contain
      * copyGroupListName or copyListName.
-     */
-    // 抄送与群抄送的对象
-
-    /**
      * Entries whose cont is "1" are sent as copyGroup ids. All others are sent as copyList ids.
      */
     public List<Bean> beens = new ArrayList<Bean>();
@@ -581,11 +548,8 @@ private WorkOrderinfoRect wofr;
     private String laiyuan;
     /**
      * Starts as "", which code 27 treats as "no copy group chosen".
-     */
-    /**
      * Display text of the copy recipients, with each name followed by "、".
      */
-
     private String copyGroupListName="";
     private String companyPost="";
     public MyLocationListener myBdlLinsteer=new MyLocationListener();
@@ -593,8 +557,6 @@ private WorkOrderinfoRect wofr;
 
     /**
      * Sent as signLocation in the ticket body.
-     */
-    /**
      * Filled by the location listener with the address, landmark, latitude and longitude keys.
      */
     public Map<String,String> signLocation=new HashMap<String, String>();
