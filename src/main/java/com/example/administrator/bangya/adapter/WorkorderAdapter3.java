@@ -59,7 +59,6 @@ public class WorkorderAdapter3 extends BaseAdapter {
 	public Map<Integer, Boolean> selected = new HashMap<>();
 
 	public WorkorderAdapter3(LayoutInflater layoutInflater, Activity activity, boolean ispiliang) {
-		this.rid = rid;
 		this.m_LayoutInflater = layoutInflater;
 		this.activity = activity;
 		this.ispiliang = ispiliang;
@@ -193,10 +192,9 @@ public class WorkorderAdapter3 extends BaseAdapter {
 		// A fresh list replaces the cleared one, so the caller gets a list the adapter will not
 		// clear again later.
 		idlist = new ArrayList<>();
-		Boolean flag = false;
 		for (int i = 0; i < list.size(); i++) {
 			if (MyApplication.getContext().getString(R.string.closed).equals(list.get(i).get(7).value)) {
-				selected.put(i, flag);
+				selected.put(i, false);
 			} else {
 				if (idlist.size() < max) {
 					selected.put(i, true);

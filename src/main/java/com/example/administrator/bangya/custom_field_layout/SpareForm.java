@@ -2,6 +2,7 @@ package com.example.administrator.bangya.custom_field_layout;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -92,7 +93,6 @@ public class SpareForm {
         this.layoutInflater = layoutInflater;
         this.workorderInfo_fragment = workorderInfo_fragment;
         this.options = optionsValue;
-        this.extra13 = extra13;
         this.rowId = rowid;
         this.tableId = tableid;
         this.columnId = columnid;
@@ -279,7 +279,7 @@ public class SpareForm {
         // Required fields get a red asterisk after the title
         if (colunm) {
             texttitle.setText(title + "*");
-            Utils.setTVColor(texttitle.getText().toString(), '*', '*', -65536, texttitle);
+            Utils.setTVColor(texttitle.getText().toString(), '*', '*', Color.RED, texttitle);
         }
         lookSpare.setOnClickListener(new View.OnClickListener() {
             @Override

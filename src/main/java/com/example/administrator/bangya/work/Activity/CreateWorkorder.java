@@ -150,6 +150,7 @@ import com.example.administrator.bangya.im.activity.CameraActivity;
 import com.example.administrator.bangya.im.utils.OssManager;
 import android.os.Build;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
@@ -4285,8 +4286,7 @@ private WorkOrderinfoRect wofr;
                     // A new checkbox is stored as "0" while the widget gets "" as its initial
                     // text.
                     if (mm.containsKey(keyy)) {
-                        String key = valueOf(this.mm.get(keyy));
-                        info = key;
+                        info = valueOf(this.mm.get(keyy));
                     } else {
                         mm.put(keyy, "0");
                         info = "";
@@ -4834,9 +4834,9 @@ private WorkOrderinfoRect wofr;
            m_count=1;
             // Slide the attachment popup in from the bottom
             ll_popup.startAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_translate_in));
-            // Gravity 80 is Gravity.BOTTOM, matching the bottom slide-in animation; the soft
-            // keyboard is then hidden so it cannot cover the popup.
-            pop.showAtLocation(goback, 80, 0, 0);
+            // Gravity.BOTTOM matches the bottom slide-in animation; the soft keyboard is then
+            // hidden so it cannot cover the popup.
+            pop.showAtLocation(goback, Gravity.BOTTOM, 0, 0);
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 
         } else if (view.getId() == R.id.kefu) {
@@ -5087,7 +5087,7 @@ private WorkOrderinfoRect wofr;
             }
 
         }//图片
-        else if (requestCode == 2) {
+        else if (requestCode == FILE_SELECT_CODE) {
             // Without data nothing is uploaded. resultCode is not checked in this branch.
             if (data != null) {
                 // 获取图片路径
@@ -5788,7 +5788,7 @@ private WorkOrderinfoRect wofr;
                     Utils.showShortToast(MyApplication.getContext(),MyApplication.getContext().getString(R.string.permissions));
                 }
                 break;
-            case 100:
+            case GET_PERMISSION_REQUEST:
                 //视频拍摄
                 if (grantResults.length >= 1) {
                     int cameraResult = grantResults[0];//相机权限
@@ -7521,7 +7521,7 @@ private WorkOrderinfoRect wofr;
                     ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
                 //没有权限，动态获取
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},100);
+                        Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},GET_PERMISSION_REQUEST);
             }else{
                 //有权限，打开相机
                 Intent myIntent = new Intent(this, CameraActivity.class);
