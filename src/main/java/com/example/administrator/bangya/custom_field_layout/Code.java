@@ -38,13 +38,13 @@ public class Code {
     public Returninter returninter;
 
 
-    public Code(Context context, LinearLayout linearLayout, String title, String tag, boolean isonlay, String value, boolean isyan, boolean mastdd, String type) {
+    public Code(Context context, LinearLayout linearLayout, String title, String tag, boolean isonlay, String value, boolean isyan, boolean mastdd, String titleColor) {
         this.context = context;
         this.linearLayout = linearLayout;
-        createView(title, tag, isonlay, value, isyan, mastdd, type);
+        createView(title, tag, isonlay, value, isyan, mastdd, titleColor);
     }
 
-    public void createView(String title, final String tag, final boolean isonlay, String value, boolean isyan, boolean mastdd, String type) {
+    public void createView(String title, final String tag, final boolean isonlay, String value, boolean isyan, boolean mastdd, String titleColor) {
 
         layout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -63,9 +63,9 @@ public class Code {
         textView.setLayoutParams(layoutParam1);
         textView.setHeight(height);
         textView.setText(title);
-        // type is parsed as a color, so it must be a color string such as "#333333"; anything else
+        // titleColor is parsed as a color, so it must be a color string such as "#333333"; anything else
         // throws IllegalArgumentException.
-        textView.setTextColor(Color.parseColor(type));
+        textView.setTextColor(Color.parseColor(titleColor));
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextSize(15);
         bitiantext = new TextView(context);
@@ -80,8 +80,8 @@ public class Code {
         bitiantext.setVisibility(View.GONE);
         editText = new EditText(context);
         int padding1 = (int) Utils.dipToPixel(context, 15);
-        int v = (int) Utils.dipToPixel(context, 7);
-        editText.setPadding(padding1, v, 0, v);
+        int verticalPadding = (int) Utils.dipToPixel(context, 7);
+        editText.setPadding(padding1, verticalPadding, 0, verticalPadding);
         editText.setBackgroundColor(Color.parseColor("#ffffff"));
         editText.setHint(MyApplication.getContext().getString(R.string.qingshuru));
         // The tag is read back with toString() in getTag and on every edit, so it must be
@@ -165,7 +165,7 @@ public class Code {
      * Tag first, then the current text; Checkbox's Returninter uses the opposite order.
      */
     public interface Returninter {
-        void ret(String s, String s1);
+        void ret(String tag, String text);
     }
 
     public String getTag() {

@@ -168,10 +168,10 @@ public class SpareForm {
     });
 
     /**
-     * colunm marks a required field. advancedname is final because the click listeners below
+     * isMustFellBlank marks a required field. advancedname is final because the click listeners below
      * capture it.
      */
-    public void createView(String title, boolean colunm, boolean isreadonly, final String advancedname) {
+    public void createView(String title, boolean isMustFellBlank, boolean isreadonly, final String advancedname) {
         layout = (RelativeLayout) layoutInflater.inflate(R.layout.spareformitem, null);
         texttitle = layout.findViewById(R.id.textTitle);
         int getmaxwidth = Utils.getmaxwidth(MyApplication.getContext());
@@ -277,7 +277,7 @@ public class SpareForm {
         });
 
         // Required fields get a red asterisk after the title
-        if (colunm) {
+        if (isMustFellBlank) {
             texttitle.setText(title + "*");
             Utils.setTVColor(texttitle.getText().toString(), '*', '*', Color.RED, texttitle);
         }
@@ -325,10 +325,10 @@ public class SpareForm {
      * URL-encoded so it travels as one Intent extra. UTF-8 is always supported, so the catch does
      * not run in practice.
      */
-    public void setisopenoutsideex(String isopenoutsideex2, String outsideexurl2, String name, String userId) {
+    public void setisopenoutsideex(String isopenoutsideex2, String outsideexurl2, String companyId, String userId) {
         url = outsideexurl2;
-        if (name != null) {
-            outsideexurl2 = outsideexurl2.replace("{{company.companyId}}", name);
+        if (companyId != null) {
+            outsideexurl2 = outsideexurl2.replace("{{company.companyId}}", companyId);
         }
         if (userId != null) {
             outsideexurl2 = outsideexurl2.replace("{{user.userId}}", userId);
@@ -349,17 +349,17 @@ public class SpareForm {
     /**
      * Requires url, so call it only after setisopenoutsideex.
      */
-    public void seturl(String name, String userId) {
+    public void seturl(String companyId, String userId) {
         String replace;
-        if (name != null) {
-            replace = url.replace("{{company.companyId}}", name);
+        if (companyId != null) {
+            replace = url.replace("{{company.companyId}}", companyId);
         } else {
             replace = "";
         }
         if (userId != null) {
-            // With no name, userId is applied to the raw template. With neither name nor userId,
+            // With no companyId, userId is applied to the raw template. With neither companyId nor userId,
             // the encoded value is empty.
-            replace = (name != null ? replace : url).replace("{{user.userId}}", userId);
+            replace = (companyId != null ? replace : url).replace("{{user.userId}}", userId);
         }
         System.out.println("替换的=2222" + replace);
 

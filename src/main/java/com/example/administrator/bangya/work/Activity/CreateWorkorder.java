@@ -2329,12 +2329,12 @@ private WorkOrderinfoRect wofr;
             conCheckboxMap.put(columnName, checkbox);
             checkbox.setReturninter(new Checkbox.Returninter() {
               @Override
-              public void ret(String key, String kals) {
+              public void ret(String state, String kals) {
                 String con = "";
                 // In this callback the first argument is the checked state and the second is the
                 // column key, the reverse of the text callbacks. An unchecked box is written as
                 // "", matching the initial value above.
-                if (key.equals("1")) {
+                if (state.equals("1")) {
                   con = "1";
                 } else {
                   con = "";
@@ -2353,9 +2353,9 @@ private WorkOrderinfoRect wofr;
             conCheckboxMap.put(columnName, checkbox);
             checkbox.setReturninter(new Checkbox.Returninter() {
               @Override
-              public void ret(String key, String kals) {
+              public void ret(String state, String kals) {
                 String con = "";
-                if (key.equals("1")) {
+                if (state.equals("1")) {
                   con = "1";
                 } else {
                   con = "";
@@ -3821,7 +3821,7 @@ private WorkOrderinfoRect wofr;
                     wuXingCustom.setReturninter(new WuXingCustom.Returninter() {
 
                         @Override
-                        public void ret(String number, int name) {
+                        public void ret(String columnName, int stars) {
 
                         }
                     });
@@ -3968,8 +3968,8 @@ private WorkOrderinfoRect wofr;
                     WorkOrderfenzhuTou tou = new WorkOrderfenzhuTou(linearLayout, columnGroup, activity, name);
                     tou.setReturninter(new WorkOrderfenzhuTou.Returninter() {
                         @Override
-                        public void ret(String number, boolean isrequired) {
-                            yincang(number, isrequired);
+                        public void ret(String groupKey, boolean hide) {
+                            yincang(groupKey, hide);
                         }
                     });
                     touMap.put(name, tou);
@@ -5521,13 +5521,13 @@ private WorkOrderinfoRect wofr;
 
             String aunique = data.getStringExtra("Unique");
             String laiyuan = data.getStringExtra("laiyuan");
-            String valueOf = valueOf(mm.get(aunique));
-            if (valueOf == null) {
-                valueOf = "";
+            String previousId = valueOf(mm.get(aunique));
+            if (previousId == null) {
+                previousId = "";
             }
             // A stored "0" counts as no value, so choosing id "0" still triggers the request.
-            if (valueOf.equals("0")) {
-                valueOf = "";
+            if (previousId.equals("0")) {
+                previousId = "";
             }
 
             if (laiyuan.equals("company")) {
@@ -5543,7 +5543,7 @@ private WorkOrderinfoRect wofr;
                 xialaliebiao.get(aunique).setText(name);
                 // The request goes out only when ischangeMacro is set and the id differs from the
                 // previous one.
-                if (ischangeMacro && !valueOf.equals(id)) {
+                if (ischangeMacro && !previousId.equals(id)) {
                     requserValue.get(aunique, getpost());
                 }
 
@@ -5563,9 +5563,9 @@ private WorkOrderinfoRect wofr;
             String que = data.getStringExtra("name");
             NewSpareForm newSpareForm = spareFormMap.get(que);
             // position is -1 when the extra is absent.
-            int name = data.getIntExtra("position", -1);
+            int position = data.getIntExtra("position", -1);
             Map<String, Serializable> map = (Map<String, Serializable>) data.getSerializableExtra("map");
-            mm.put(que, newSpareForm.ress(map, name));
+            mm.put(que, newSpareForm.ress(map, position));
 
 
         } else if (requestCode == 140 && resultCode == Activity.RESULT_OK) {
