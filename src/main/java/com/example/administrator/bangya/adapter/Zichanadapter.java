@@ -24,7 +24,7 @@ public class Zichanadapter extends RecyclerView.Adapter<Zichanadapter.Holder> {
     private List<Map<String, String>> template;
     private List<Map<String, Object>> rows;
     private final String tableNameId;
-    private final boolean isreadonly;
+    private final boolean editable;
     private Butreturn butreturn;
 
     public interface Butreturn {
@@ -32,12 +32,12 @@ public class Zichanadapter extends RecyclerView.Adapter<Zichanadapter.Holder> {
     }
 
     public Zichanadapter(Activity activity, List<Map<String, String>> template, List<Map<String, Object>> rows, String tableNameId,
-                         String advancedname, boolean isreadonly, String rowId, boolean params, int type, boolean more, boolean isclick) {
+                         String advancedname, boolean editable, String rowId, boolean params, int type, boolean more, boolean isclick) {
         this.activity = activity;
         this.template = template;
         this.rows = rows;
         this.tableNameId = tableNameId;
-        this.isreadonly = isreadonly;
+        this.editable = editable;
     }
 
     public void sdd(List<Map<String, String>> template, List<Map<String, Object>> rows) {
@@ -59,7 +59,7 @@ public class Zichanadapter extends RecyclerView.Adapter<Zichanadapter.Holder> {
     public void onBindViewHolder(final Holder holder, int position) {
         final Map<String, Object> row = rows.get(position);
         holder.itemtext.setText(TableRowActivity.text(template, row));
-        holder.itemdelete.setVisibility(isreadonly ? View.VISIBLE : View.GONE);
+        holder.itemdelete.setVisibility(editable ? View.VISIBLE : View.GONE);
         holder.itemdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

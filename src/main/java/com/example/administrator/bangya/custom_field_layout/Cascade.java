@@ -28,7 +28,7 @@ public class Cascade {
     private String text;
     private String color;
     private TextView textView1, textView2, mustfill;
-    private boolean isCascade;// 字段是否必填
+    private boolean isRequired;// 字段是否必填
     private String cascadetitle;//级联字段标题
     private String cascadename;//级联字段 name
     private String neirong;
@@ -39,20 +39,20 @@ public class Cascade {
     private Fragment workorderInfo_fragment;
     private ConstraintLayout layout;
     private View bitiantext;
-    private boolean isreadOnly;//是否可编辑
+    private boolean editable;//是否可编辑
     private boolean isopen;//是否点击打开字段名称
 
     public Cascade(Activity activity, LinearLayout linearLayout, String text, String color,
                    LayoutInflater layoutInflater,
-                   Fragment workorderInfo_fragment, boolean isreadOnly, boolean isCascade, String cascadetitle, String extraData1, String stringBuffer, String neirong, String cascadename, String contac) {
+                   Fragment workorderInfo_fragment, boolean editable, boolean isRequired, String cascadetitle, String extraData1, String stringBuffer, String neirong, String cascadename, String contac) {
         this.activity = activity;
         this.linearLayout = linearLayout;
         this.text = text;
         this.color = color;
         this.layoutInflater = layoutInflater;
         this.workorderInfo_fragment = workorderInfo_fragment;
-        this.isreadOnly = isreadOnly;
-        this.isCascade = isCascade;
+        this.editable = editable;
+        this.isRequired = isRequired;
         this.cascadetitle = cascadetitle;
         this.extraData1 = extraData1;
         this.stringBuffer = stringBuffer;
@@ -100,7 +100,7 @@ public class Cascade {
 
             }
         });
-        if (isCascade) {
+        if (isRequired) {
             mustfill.setVisibility(View.VISIBLE);
         } else {
             mustfill.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class Cascade {
                 textView2.setSingleLine(false);
                 // A value tap always expands, so the title tap after it collapses.
                 isopen = true;
-                if (isreadOnly) {
+                if (editable) {
                     Intent intent = new Intent(activity, Cascaed_activity.class);
                     intent.putExtra("extraData1", extraData1);
                     intent.putExtra("title", cascadetitle);
@@ -130,7 +130,7 @@ public class Cascade {
                     intent.putExtra("neinong", neirong);
                     intent.putExtra("reselection", reselection);
                     intent.putExtra("contac", contac);
-                    intent.putExtra("isCascade", isCascade);
+                    intent.putExtra("isCascade", isRequired);
                     // The result returns to whoever started the picker: request code 150 to the
                     // activity when there is no fragment, 160 to the fragment.
                     if (workorderInfo_fragment == null) {

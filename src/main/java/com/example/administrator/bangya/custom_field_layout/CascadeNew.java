@@ -30,7 +30,7 @@ public class CascadeNew {
     private String text;
     private String color;
     private TextView textView1, textView2, mustfill;
-    private boolean isCascade;//字段是否必填
+    private boolean isRequired;//字段是否必填
     private String cascadetitle;//级联字段标题
     private String cascadename;//级联字段 name
     private String neirong;
@@ -41,11 +41,11 @@ public class CascadeNew {
     private Fragment workorderInfo_fragment;
     private ConstraintLayout layout;
     private View bitiantext;
-    private boolean isreadOnly;//是否可编辑
+    private boolean editable;//是否可编辑
     private boolean isopen;//是否点击打开字段名称
 
     public CascadeNew(Activity activity, LinearLayout linearLayout, String text, String color, LayoutInflater layoutInflater,
-                      Fragment workorderInfo_fragment, boolean isreadOnly, boolean isCascade,
+                      Fragment workorderInfo_fragment, boolean editable, boolean isRequired,
                       String cascadetitle, String extraData1, String stringBuffer,
                       String neirong, String cascadename, String contac) {
         this.activity = activity;
@@ -54,8 +54,8 @@ public class CascadeNew {
         this.color = color;
         this.layoutInflater = layoutInflater;
         this.workorderInfo_fragment = workorderInfo_fragment;
-        this.isreadOnly = isreadOnly;
-        this.isCascade = isCascade;
+        this.editable = editable;
+        this.isRequired = isRequired;
         this.cascadetitle = cascadetitle;
         this.extraData1 = extraData1;
         this.stringBuffer = stringBuffer;
@@ -102,7 +102,7 @@ public class CascadeNew {
 
             }
         });
-        if (isCascade) {
+        if (isRequired) {
             mustfill.setVisibility(View.VISIBLE);
         } else {
             mustfill.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class CascadeNew {
                 textView2.setEllipsize(null);
                 textView2.setSingleLine(false);
                 isopen = true;
-                if (isreadOnly) {
+                if (editable) {
                     // No extraData1 extra is sent; it is reachable only through the "cascade"
                     // preferences written in createView.
                     Intent intent = new Intent(activity, Cascaed_New_activity.class);
@@ -131,7 +131,7 @@ public class CascadeNew {
                     intent.putExtra("neinong", neirong);
                     intent.putExtra("reselection", reselection);
                     intent.putExtra("contac", contac);
-                    intent.putExtra("isCascade", isCascade);
+                    intent.putExtra("isCascade", isRequired);
                     // Request code 150 goes to the activity when there is no fragment, 160 to the
                     // fragment, so the matching onActivityResult gets the choice.
                     if (workorderInfo_fragment == null) {

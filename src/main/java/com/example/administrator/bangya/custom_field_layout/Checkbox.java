@@ -39,14 +39,14 @@ public class Checkbox {
 
     public Returninter returninter;
 
-    public Checkbox(Context context, LinearLayout linearLayout, String title, String tag, String value, boolean isonlay, boolean mustfill, LayoutInflater layoutInflater, String type) {
+    public Checkbox(Context context, LinearLayout linearLayout, String title, String tag, String value, boolean editable, boolean mustfill, LayoutInflater layoutInflater, String type) {
         this.context = context;
         this.layoutInflater = layoutInflater;
         this.linearLayout = linearLayout;
-        createView(title, tag, value, isonlay, mustfill, type);
+        createView(title, tag, value, editable, mustfill, type);
     }
 
-    public void createView(String title, String tag, String value, boolean isonlay, boolean mustfill, String type) {
+    public void createView(String title, String tag, String value, boolean editable, boolean mustfill, String type) {
 
         // Both the row and the checkbox carry the tag; getTag casts the row's tag back, so it must
         // be a String.
@@ -90,7 +90,7 @@ public class Checkbox {
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isonlay) {
+                if (!editable) {
                     Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.bukejianji));
                 } else {
                     if (returninter != null) {
@@ -113,7 +113,7 @@ public class Checkbox {
         });
         // This must follow setOnClickListener, because setting a listener makes the view clickable
         // again.
-        if (!isonlay) {
+        if (!editable) {
             checkBox.setClickable(false);
         }
         if (mustfill) {

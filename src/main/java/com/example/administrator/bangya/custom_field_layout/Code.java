@@ -38,13 +38,13 @@ public class Code {
     public Returninter returninter;
 
 
-    public Code(Context context, LinearLayout linearLayout, String title, String tag, boolean isonlay, String value, boolean isyan, boolean mastdd, String titleColor) {
+    public Code(Context context, LinearLayout linearLayout, String title, String tag, boolean editable, String value, boolean isyan, boolean mastdd, String titleColor) {
         this.context = context;
         this.linearLayout = linearLayout;
-        createView(title, tag, isonlay, value, isyan, mastdd, titleColor);
+        createView(title, tag, editable, value, isyan, mastdd, titleColor);
     }
 
-    public void createView(String title, final String tag, final boolean isonlay, String value, boolean isyan, boolean mastdd, String titleColor) {
+    public void createView(String title, final String tag, final boolean editable, String value, boolean isyan, boolean mastdd, String titleColor) {
 
         layout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -116,15 +116,15 @@ public class Code {
         }
         editText.setGravity(Gravity.RIGHT);
         // Focus is only ever taken away here, so an editable field keeps the default.
-        if (!isonlay) {
-            editText.setFocusable(isonlay);
+        if (!editable) {
+            editText.setFocusable(editable);
         }
         // An unfocusable EditText still takes clicks, so taps on a read-only field reach this
         // listener and show the toast.
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isonlay) {
+                if (!editable) {
                     Utils.showShortToast(MyApplication.getContext(), MyApplication.getContext().getString(R.string.bukejianji));
                 }
             }

@@ -73,7 +73,7 @@ public class SpareForm {
     private String tableNameId;
     private String info;
     private RelativeLayout layout;
-    private boolean isreadOnly;
+    private boolean editable;
     private String options, tag;
     private Fragment workorderInfo_fragment;
     private String colro;
@@ -85,7 +85,7 @@ public class SpareForm {
     private TextView texttitle;
 
     public SpareForm(Activity context, LinearLayout linearLayout, String columnName, boolean isMustFellBlank, String color,
-                     LayoutInflater layoutInflater, boolean isreadonly, String optionsValue, String advancedname, String rowid, String tableid,
+                     LayoutInflater layoutInflater, boolean editable, String optionsValue, String advancedname, String rowid, String tableid,
                      String columnid, String rowtype, Fragment workorderInfo_fragment, String temp, String info, ZichanData instance, String tableNameId) {
         this.colro = color;
         this.context = context;
@@ -98,7 +98,7 @@ public class SpareForm {
         this.columnId = columnid;
         this.type = rowtype;
         this.title = columnName;
-        this.isreadOnly = isreadonly;
+        this.editable = editable;
         this.temp = temp;
         this.info = info;
         this.instance = instance;
@@ -106,7 +106,7 @@ public class SpareForm {
         this.tag = advancedname;
         // createView reads temp, info, instance and tableNameId, so those fields must be assigned
         // before this call.
-        createView(columnName, isMustFellBlank, isreadonly, advancedname);
+        createView(columnName, isMustFellBlank, editable, advancedname);
     }
 
     /**
@@ -171,7 +171,7 @@ public class SpareForm {
      * isMustFellBlank marks a required field. advancedname is final because the click listeners below
      * capture it.
      */
-    public void createView(String title, boolean isMustFellBlank, boolean isreadonly, final String advancedname) {
+    public void createView(String title, boolean isMustFellBlank, boolean editable, final String advancedname) {
         layout = (RelativeLayout) layoutInflater.inflate(R.layout.spareformitem, null);
         texttitle = layout.findViewById(R.id.textTitle);
         int getmaxwidth = Utils.getmaxwidth(MyApplication.getContext());
@@ -213,9 +213,9 @@ public class SpareForm {
         List<Map<String, String>> lists = JsonUtil.parser(temp, listmap.getClass());
         List<Map<String, Object>> lists2 = JsonUtil.parser(info, infomap.getClass());
         if (lists == null || lists2 == null) {
-            zichanadapter = new Zichanadapter(context, listmap, infomap, tableNameId, advancedname, isreadonly, rowId, true, 0, true,false);
+            zichanadapter = new Zichanadapter(context, listmap, infomap, tableNameId, advancedname, editable, rowId, true, 0, true,false);
         } else {
-            zichanadapter = new Zichanadapter(context, lists, lists2, tableNameId, advancedname, isreadonly, rowId, true, 0, true,false);
+            zichanadapter = new Zichanadapter(context, lists, lists2, tableNameId, advancedname, editable, rowId, true, 0, true,false);
         }
         DividerItemDecoration deliver = new DividerItemDecoration(context, linearLayoutManager.getOrientation());
         deliver.setDrawable(ContextCompat.getDrawable(context, R.drawable.dividingline));
@@ -250,7 +250,7 @@ public class SpareForm {
                 intent.putExtra("columnId", columnId);
                 intent.putExtra("type", type);
                 intent.putExtra("title", title);
-                intent.putExtra("isread", isreadOnly);
+                intent.putExtra("isread", editable);
                 intent.putExtra("advancedname", advancedname);
                 intent.putExtra("tableNameId", tableNameId);
                 intent.putExtra("isopenoutsideex", isopenoutsideex);
@@ -267,7 +267,7 @@ public class SpareForm {
                 intent.putExtra("columnId", columnId);
                 intent.putExtra("type", type);
                 intent.putExtra("title", title);
-                intent.putExtra("isread", isreadOnly);
+                intent.putExtra("isread", editable);
                 intent.putExtra("advancedname", advancedname);
                 intent.putExtra("tableNameId", tableNameId);
                 intent.putExtra("isopenoutsideex", isopenoutsideex);
@@ -296,16 +296,16 @@ public class SpareForm {
         addlook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The editor opens only when isreadonly is true. Its result comes back to the
+                // The editor opens only when editable is true. Its result comes back to the
                 // fragment with request code 90.
-                if (isreadonly) {
+                if (editable) {
                     Intent intent = new Intent(context, SpareFormActivity.class);
                     intent.putExtra("rowId", rowId);
                     intent.putExtra("tableid", tableId);
                     intent.putExtra("columnId", columnId);
                     intent.putExtra("type", type);
                     intent.putExtra("title", title);
-                    intent.putExtra("isread", isreadOnly);
+                    intent.putExtra("isread", editable);
                     intent.putExtra("advancedname", advancedname);
                     intent.putExtra("tableNameId", tableNameId);
                     intent.putExtra("isopenoutsideex", isopenoutsideex);

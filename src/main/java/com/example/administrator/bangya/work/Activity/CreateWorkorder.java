@@ -2858,8 +2858,8 @@ private WorkOrderinfoRect wofr;
         for (int i = 0; i < list.size(); i++) {
             Map<String, String> field = list.get(i);
             // Every field must carry readOnly and columnType. A missing one throws
-            // NullPointerException here or at the switch. onlyRead is true when readOnly is "0".
-            boolean onlyRead = field.get("readOnly").equals("0");
+            // NullPointerException here or at the switch. editable is true when readOnly is "0".
+            boolean editable = field.get("readOnly").equals("0");
             // Each columnType text maps to a case number. "多行文本(19)" and "多行文本" are different
             // types: the first builds a GeograPost, the second a Text_custom. An unknown type gets
             // -1, which no case handles, so that field gets no row and no entry in companymaps.
@@ -2957,7 +2957,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    Work_xiala work_xiala = new Work_xiala(activity, linearLayout, titlex, zhix, namex, onlyRead, false, requiredx, "#333333", optionsx, null, "company");
+                    Work_xiala work_xiala = new Work_xiala(activity, linearLayout, titlex, zhix, namex, editable, false, requiredx, "#333333", optionsx, null, "company");
 
                     companyxialaliebiao.put(namex, work_xiala);
                     fieldCount++;
@@ -2987,7 +2987,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    GeograPost post = new GeograPost(activity, linearLayout, titlewb2, boolwb2, "#333333", getLayoutInflater(), onlyRead, weizhiwb2, namewb2, false);
+                    GeograPost post = new GeograPost(activity, linearLayout, titlewb2, boolwb2, "#333333", getLayoutInflater(), editable, weizhiwb2, namewb2, false);
                     post.setview(mappop, ll_map, viewpop);
 
                     post.setReturninter(new Text_custom.Returninter() {
@@ -3030,7 +3030,7 @@ private WorkOrderinfoRect wofr;
                     if (namewb.equals("companyName")) {
                         companynameText.setText(titlewb);
                     } else {
-                        Text_custom text_custom = new Text_custom(activity, linearLayout, titlewb, weizhiwb, 1, false, false, namewb, onlyRead, true, boolwb, "#333333");
+                        Text_custom text_custom = new Text_custom(activity, linearLayout, titlewb, weizhiwb, 1, false, false, namewb, editable, true, boolwb, "#333333");
                         comwenbenmap.put(namewb, text_custom);
                         text_custom.setReturninter(new Text_custom.Returninter() {
                             @Override
@@ -3066,7 +3066,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    Text_custom text_custom3 = new Text_custom(activity, linearLayout, titlewb3, weizhiwb3, 1, false, false, namewb3, onlyRead, true, boolwb3, "#333333");
+                    Text_custom text_custom3 = new Text_custom(activity, linearLayout, titlewb3, weizhiwb3, 1, false, false, namewb3, editable, true, boolwb3, "#333333");
                     comwenbenmap.put(namewb3, text_custom3);
                     text_custom3.setReturninter(new Text_custom.Returninter() {
                         @Override
@@ -3100,7 +3100,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    Text_custom text_custom4 = new Text_custom(activity, linearLayout, titleshuzi, weizhishuzi, -1, true, false, nameshuzi, onlyRead, true, shuziBoolean, "#333333");
+                    Text_custom text_custom4 = new Text_custom(activity, linearLayout, titleshuzi, weizhishuzi, -1, true, false, nameshuzi, editable, true, shuziBoolean, "#333333");
                     comwenbenmap.put(nameshuzi, text_custom4);
                     text_custom4.setReturninter(new Text_custom.Returninter() {
                         @Override
@@ -3136,7 +3136,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    Text_custom text_custom5 = new Text_custom(activity, linearLayout, titlezz, weizhizz, -1, false, true, namezz, onlyRead, true, shuzhiBoolean, "#333333");
+                    Text_custom text_custom5 = new Text_custom(activity, linearLayout, titlezz, weizhizz, -1, false, true, namezz, editable, true, shuzhiBoolean, "#333333");
                     comwenbenmap.put(namezz, text_custom5);
 
                     text_custom5.setReturninter(new Text_custom.Returninter() {
@@ -3183,7 +3183,7 @@ private WorkOrderinfoRect wofr;
                     context = MyApplication.getContext();
                     new Divder(context, linearLayout);
 
-                    Checkbox checkbox = new Checkbox(MyApplication.getContext(), linearLayout, titlefx, namefx, weizhifx, onlyRead, boolfx, getLayoutInflater(), "#333333");
+                    Checkbox checkbox = new Checkbox(MyApplication.getContext(), linearLayout, titlefx, namefx, weizhifx, editable, boolfx, getLayoutInflater(), "#333333");
 
                     comCheckboxMap.put(namefx, checkbox);
                     checkbox.setReturninter(new Checkbox.Returninter() {
@@ -3225,7 +3225,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    DateSelected dateSelected = new DateSelected(activity, linearLayout, titlerq, weizhirq, namerq, onlyRead, false, boolrq);
+                    DateSelected dateSelected = new DateSelected(activity, linearLayout, titlerq, weizhirq, namerq, editable, false, boolrq);
                     companydates.put(namerq, dateSelected);
                     dateSelected.setReturninter(new DateSelected.Returninter() {
                         @Override
@@ -3265,7 +3265,7 @@ private WorkOrderinfoRect wofr;
                     }
                     // This widget is not put in comwenbenmap, so only its callback reports its
                     // value.
-                    Text_custom text_custom6 = new Text_custom(activity, linearLayout, titlezzbdbds, weizhizzbdbds, -1, false, true, namezzbdbds, onlyRead, true, boolzzbdbds, "#333333");
+                    Text_custom text_custom6 = new Text_custom(activity, linearLayout, titlezzbdbds, weizhizzbdbds, -1, false, true, namezzbdbds, editable, true, boolzzbdbds, "#333333");
                     text_custom6.setReturninter(new Text_custom.Returninter() {
                         @Override
                         public void ret(String tag, String xinxi) {
@@ -3323,7 +3323,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    WuXingCustom wuXingCustom = new WuXingCustom(MyApplication.getContext(), linearLayout, titleTypepx, nametypepx, "", onlyRead, numbere, colortypepx, getLayoutInflater(), boolpx, "#333333");
+                    WuXingCustom wuXingCustom = new WuXingCustom(MyApplication.getContext(), linearLayout, titleTypepx, nametypepx, "", editable, numbere, colortypepx, getLayoutInflater(), boolpx, "#333333");
 
                     comWuXingCustomMap.put(nametypepx, wuXingCustom);
 
@@ -3420,7 +3420,7 @@ private WorkOrderinfoRect wofr;
                     if (field.containsKey("isHide") && field.get("isHide").equals("0")) {
                         break;
                     }
-                    AdvancedCheckbox advancedCheckbox = new AdvancedCheckbox(activity, linearLayout, titlegjfx, boolgjfx, "#333333", getLayoutInflater(), onlyRead, buffer.toString(), namegjfx, null, gaojishurubiaoge, JsonUtil.parserToList(namedeveloper),"company");
+                    AdvancedCheckbox advancedCheckbox = new AdvancedCheckbox(activity, linearLayout, titlegjfx, boolgjfx, "#333333", getLayoutInflater(), editable, buffer.toString(), namegjfx, null, gaojishurubiaoge, JsonUtil.parserToList(namedeveloper),"company");
 
                     companyCheckboxMap.put(namegjfx,advancedCheckbox);
                     break;
@@ -3481,7 +3481,7 @@ private WorkOrderinfoRect wofr;
                         companymaps.put(nameJL,"");
                     }
                     if (!(field.containsKey("isHide") && field.get("isHide").equals("0"))) {
-                        Cascade cascade = new Cascade(activity, linearLayout, str, "#333333", getLayoutInflater(), null, onlyRead,
+                        Cascade cascade = new Cascade(activity, linearLayout, str, "#333333", getLayoutInflater(), null, editable,
                                 boolJL, titleJL, gaojishurubiaogex, buffers.toString(), str, nameJL,"company");
                         companycascadeMap.put(nameJL,cascade);
                     }
@@ -3611,14 +3611,14 @@ private WorkOrderinfoRect wofr;
                     keyy = map.get("columnName");
                     String info = "";
                     String title = map.get("columnTitle");
-                    String readOnly = map.get("required");
+                    String required = map.get("required");
                     Divder1 divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     boolean isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -3655,16 +3655,16 @@ private WorkOrderinfoRect wofr;
                 case 8:
                     info = "";
                     title = map.get("columnTitle");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     keyy = map.get("columnName");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
 
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -3699,7 +3699,7 @@ private WorkOrderinfoRect wofr;
                     //正则表达式
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     String regular = map.get("regularExpression");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
@@ -3710,8 +3710,8 @@ private WorkOrderinfoRect wofr;
                         regular = regular.substring(1, regular.length() - 1);
                     }
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
                         }
                     }
@@ -3772,14 +3772,14 @@ private WorkOrderinfoRect wofr;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
                     String type1 = map.get("extraData");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -3870,7 +3870,7 @@ private WorkOrderinfoRect wofr;
                     title = map.get("columnTitle");
                     String defalt = "";
                     String columnName = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     // Dropdowns get a leading divider only once some field has been created, so a
                     // dropdown at the top has none.
                     if (position != 0) {
@@ -3882,7 +3882,7 @@ private WorkOrderinfoRect wofr;
                     // and no position step. A missing "required" leaves it optional.
                     if (!title.equals("")) {
                         isrequired = false;
-                        if ("1".equals(readOnly)) {
+                        if ("1".equals(required)) {
                             isrequired = true;
                         }
 
@@ -3989,7 +3989,7 @@ private WorkOrderinfoRect wofr;
                     String defalt1 = "";
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     String isopenoutsideex = map.get("isopenoutsideex");
                     String outsideexurl = map.get("outsideexurl");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
@@ -3998,9 +3998,9 @@ private WorkOrderinfoRect wofr;
                     // marked.
                     jisuanok.put(keyy, "1");
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
-                            if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
 
                             }
@@ -4068,15 +4068,15 @@ private WorkOrderinfoRect wofr;
                     title = map.get("columnTitle");
                     defalt1 = "";
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
 
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     jisuanok.put(keyy, "1");
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
-                            if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4115,15 +4115,15 @@ private WorkOrderinfoRect wofr;
                     title = map.get("columnTitle");
                     defalt1 = "";
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
 
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     jisuanok.put(keyy, "1");
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
-                            if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4190,15 +4190,15 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     String code = "";
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4229,14 +4229,14 @@ private WorkOrderinfoRect wofr;
                     info = "";
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
 
@@ -4271,12 +4271,12 @@ private WorkOrderinfoRect wofr;
                 case 7:
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4360,12 +4360,12 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
                         }
                     }
@@ -4395,7 +4395,7 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     String location = map.get("defaultValue");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
@@ -4415,8 +4415,8 @@ private WorkOrderinfoRect wofr;
                         }
                     }
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
                         }
                     }
@@ -4436,15 +4436,15 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     String table_id = map.get("table_id");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4473,14 +4473,14 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4506,14 +4506,14 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4561,14 +4561,14 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4676,14 +4676,14 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     divder1Map.put(keyy, divider);
                     isrequired = false;
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
@@ -4780,17 +4780,17 @@ private WorkOrderinfoRect wofr;
                     position = position + 1;
                     title = map.get("columnTitle");
                     keyy = map.get("columnName");
-                    readOnly = map.get("required");
+                    required = map.get("required");
                     divider = new Divder1(CreateWorkorder.this, linearLayout, keyy);
                     String textgas = "";
                     divder1Map.put(keyy, divider);
                     jisuanok.put(keyy, "1");
                     isrequired = false;
                     ArrayList<String> TEXlist1 = new ArrayList<>();
-                    if (readOnly != null) {
-                        if (readOnly.equals("1")) {
+                    if (required != null) {
+                        if (required.equals("1")) {
                             isrequired = true;
-                            if (readOnly.equals("1")) {
+                            if (required.equals("1")) {
                                 isrequired = true;
                             }
                         }
