@@ -144,7 +144,7 @@ public class Checkbox {
      * Value first, then tag; Code's Returninter takes tag first.
      */
     public interface Returninter {
-        void ret(String boo, String tag);
+        void ret(String value, String tag);
     }
 
     public String getTag() {

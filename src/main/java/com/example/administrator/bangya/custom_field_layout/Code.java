@@ -38,13 +38,13 @@ public class Code {
     public Returninter returninter;
 
 
-    public Code(Context context, LinearLayout linearLayout, String title, String tag, boolean editable, String value, boolean isyan, boolean mastdd, String titleColor) {
+    public Code(Context context, LinearLayout linearLayout, String title, String tag, boolean editable, String value, boolean isyan, boolean required, String titleColor) {
         this.context = context;
         this.linearLayout = linearLayout;
-        createView(title, tag, editable, value, isyan, mastdd, titleColor);
+        createView(title, tag, editable, value, isyan, required, titleColor);
     }
 
-    public void createView(String title, final String tag, final boolean editable, String value, boolean isyan, boolean mastdd, String titleColor) {
+    public void createView(String title, final String tag, final boolean editable, String value, boolean isyan, boolean required, String titleColor) {
 
         layout = new LinearLayout(context);
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -110,7 +110,7 @@ public class Code {
         layout.addView(bitiantext);
         layout.addView(editText);
         // The starred title replaces the plain one set above.
-        if (mastdd) {
+        if (required) {
             textView.setText(title + "*");
             Utils.setTVColor(textView.getText().toString(), '*', '*', Color.RED, textView);
         }

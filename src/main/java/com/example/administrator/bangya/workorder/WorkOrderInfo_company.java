@@ -384,7 +384,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
     /*
         进度条对话框
      */
-    private void tintDialog(String tain) {
+    private void tintDialog(String text) {
         View inflate = LayoutInflater.from(WorkOrderInfo_company.this).inflate(R.layout.login_dialog, null);
         dialogupdata = new AlertDialog.Builder(WorkOrderInfo_company.this).setView(inflate).show();
         Window window = dialogupdata.getWindow();
@@ -401,7 +401,7 @@ public class WorkOrderInfo_company extends CheckPermissionsActivity {
         jinxingzhong = inflate.findViewById(R.id.text2);
         digimage2 = inflate.findViewById(R.id.imageto);
         digpro2 = inflate.findViewById(R.id.reg_req_code_gif_view);
-        jinxingzhong.setText(tain);
+        jinxingzhong.setText(text);
     }
 
 
